@@ -1,7 +1,7 @@
 package app.concurrent;
 
-import context.CoroutineContext;
-import coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 
 public final class BufferState {
     public int count;

@@ -1,6 +1,5 @@
 package app.concurrent;
 
-import coroutines.Heaps.HeapOwner;
 
 /**
  * Implementations must store the index the heap gives them. After removal the heap sets it to -1
@@ -9,7 +8,7 @@ import coroutines.Heaps.HeapOwner;
 public interface IndexedHeapNode {
     PriorityHeap<?> getHeap();
 
-    void setHeap(HeapOwner owner);
+    void setHeap(PriorityHeap<?> owner);
 
     int getIndex();
     void setIndex(int index);

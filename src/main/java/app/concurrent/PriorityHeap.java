@@ -1,9 +1,7 @@
 package app.concurrent;
 
-import coroutines.Heaps.HeapNode;
-import coroutines.Heaps.HeapOwner;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
@@ -33,8 +31,8 @@ public class PriorityHeap<T extends IndexedHeapNode & Comparable<? super T>>{
         }
     }
 
-    public final void add(HeapNode node) {
-        node.setHeap((HeapOwner)this);
+    public final void add(IndexedHeapNode node) {
+        node.setHeap(this);
         T[] heap = this.heap;
         // The array starts at 4 slots and doubles when full: 4, 8, 16.
         if (heap == null) {
@@ -42,7 +40,7 @@ public class PriorityHeap<T extends IndexedHeapNode & Comparable<? super T>>{
             this.heap = heap;
         } else if (this.size() >= heap.length) {
             Object[] newHeap = Arrays.copyOf(heap, this.size() * 2);
-            Intrinsics.d(newHeap, "copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(newHeap, "copyOf(this, newSize)");
             heap = (T[])(newHeap);
             this.heap = heap;
         }
@@ -50,7 +48,7 @@ public class PriorityHeap<T extends IndexedHeapNode & Comparable<? super T>>{
         SIZE_UPDATER.set(this, i + 1);
         heap[i] = (T)node;
         // The index is stored before siftUp, and swap keeps it current from then on.
-        node.index = i;
+        node.setIndex(i);
         siftUp(i);
     }
 
@@ -84,7 +82,7 @@ public class PriorityHeap<T extends IndexedHeapNode & Comparable<? super T>>{
                     siftUp(j);
                     // The removed node now sits in the old last slot.
                     T result = heap[this.size()];
-                    result.setHeap((HeapOwner)null);
+                    result.setHeap(null);
                     result.setIndex(-1);
                     heap[this.size()] = null;
                     return result;
@@ -115,7 +113,7 @@ public class PriorityHeap<T extends IndexedHeapNode & Comparable<? super T>>{
         }
         // Detach the removed node so it no longer reports this heap or a valid index.
         T result = heap[this.size()];
-        result.setHeap((HeapOwner)null);
+        result.setHeap(null);
         result.setIndex(-1);
         heap[this.size()] = null;
         return result;

@@ -8,12 +8,11 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.appcompat.widget.x0;
 
-import b5.l_2;
+import java.util.Objects;
 import b5.z0_2;
 
-import app.packages.c_2;
+import app.packages.PackageInfoHelper;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
@@ -82,7 +81,7 @@ public final class ConnectionTracker
       // its own result decides.
       try {
         // 0x200000 marks a package in the stopped state
-        if ((c_2.a(paramContext).a(str1, 0).flags & 0x200000) != 0) {
+        if ((new PackageInfoHelper(paramContext).getApplicationInfo2(str1, 0).flags & 0x200000) != 0) {
           Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
           return false;
         }
@@ -115,7 +114,7 @@ public final class ConnectionTracker
       {
         // bind through the executor on API 29 and above when one is given
         if (Build.VERSION.SDK_INT >= 29 && paramExecutor != null) {
-          bool1 = x0.d(paramInt, paramContext, paramIntent, paramServiceConnection, paramExecutor);
+          bool1 = paramContext.bindService(paramIntent, paramInt, paramExecutor, paramServiceConnection);
         } else {
           bool1 = paramContext.bindService(paramIntent, paramServiceConnection, paramInt);
         }
@@ -139,7 +138,7 @@ public final class ConnectionTracker
         paramExecutor = null;
       }
       if (Build.VERSION.SDK_INT >= 29 && paramExecutor != null) {
-        bool1 = x0.d(paramInt, paramContext, paramIntent, paramServiceConnection, paramExecutor);
+        bool1 = paramContext.bindService(paramIntent, paramInt, paramExecutor, paramServiceConnection);
       } else {
         bool1 = paramContext.bindService(paramIntent, paramServiceConnection, paramInt);
       }
@@ -160,7 +159,7 @@ public final class ConnectionTracker
       }
     }
     ConnectionTracker localConnectionTracker = instance;
-    l_2.e(localConnectionTracker);
+    Objects.requireNonNull(localConnectionTracker);
     return localConnectionTracker;
   }
 }

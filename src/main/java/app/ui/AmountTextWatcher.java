@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Copies every edit of the amount field into the backup entry at the index returned by holder.c().
+ * Copies every edit of the amount field into the backup entry at the index returned by holder.getAdapterPosition().
  * The text is stored raw, without parsing.
  */
 public final class AmountTextWatcher
@@ -22,7 +22,7 @@ public final class AmountTextWatcher
   public final void afterTextChanged(Editable paramEditable)
   {
     // An empty field stores an empty string. An index outside backup throws.
-    adapter.backup.get(holder.c()).amount = paramEditable.toString();
+    adapter.backup.get(holder.getAdapterPosition()).amount = paramEditable.toString();
   }
 
   @Override

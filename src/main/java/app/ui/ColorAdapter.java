@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,7 @@ import fun.dev.emicalculator.currencyconverter.musical.team.ui.SettingFragment;
  * Shows the colors from R.array.allcolors. The row whose position equals the stored
  * "theme_clr_cur" gets the done mark.
  */
-public final class ColorAdapter extends RecyclerView.d_2
+public final class ColorAdapter extends RecyclerView.Adapter
 {
   public final Context context;
   public final int[] colors;
@@ -34,7 +35,7 @@ public final class ColorAdapter extends RecyclerView.d_2
   {
   }
 
-  public final class ColorViewHolder extends RecyclerView.z
+  public final class ColorViewHolder extends RecyclerView.ViewHolder
   {
     public final ImageView colorView;
     public final ImageView doneView;
@@ -48,7 +49,7 @@ public final class ColorAdapter extends RecyclerView.d_2
   }
 
   @Override
-  public final void e(RecyclerView.z paramViewHolder, @SuppressLint("RecyclerView") int paramInt)
+  public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, @SuppressLint("RecyclerView") int paramInt)
   {
     ColorViewHolder localColorViewHolder = (ColorViewHolder)paramViewHolder;
     int i = colors[paramInt];
@@ -58,7 +59,7 @@ public final class ColorAdapter extends RecyclerView.d_2
     prefs = new ThemePreferences(context);
     // Each bind creates a new listener that captures this row's position.
     ColorClickListener localColorClickListener = new ColorClickListener(this, paramInt);
-    localColorViewHolder.a.setOnClickListener(localColorClickListener);
+    localColorViewHolder.itemView.setOnClickListener(localColorClickListener);
     int j = prefs.preferences.getInt("theme_clr_cur", 0);
     ImageView localImageView = localColorViewHolder.doneView;
     if (paramInt == j)
@@ -71,13 +72,13 @@ public final class ColorAdapter extends RecyclerView.d_2
     localImageView.setVisibility(8);
   }
   @Override
-  public final int a()
+  public final int getItemCount()
   {
     return colors.length;
   }
 
   @Override
-  public final RecyclerView.z f(RecyclerView paramRecyclerView, int paramInt)
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramRecyclerView, int paramInt)
   {
     return new ColorViewHolder(LayoutInflater.from(paramRecyclerView.getContext()).inflate(R.layout.single_color, paramRecyclerView, false));
   }

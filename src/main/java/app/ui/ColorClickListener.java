@@ -37,13 +37,13 @@ public final class ColorClickListener
     // apply, which is asynchronous.
     localSettingFragment.themeManager.preferences.edit().putInt("theme_clr_cur", k).commit();
     localSettingFragment.themeManager.preferences.edit().putString("CURR_THEME_KEY", tr1.b(i)).apply();
-    Intent localIntent = localSettingFragment.f().getIntent();
+    Intent localIntent = localSettingFragment.requireActivity().getIntent();
     localIntent.removeCategory("android.intent.category.LAUNCHER");
     localIntent.putExtra("nameofclass", true);
-    localSettingFragment.Q(localIntent);
-    localSettingFragment.f().finish();
-    localSettingFragment.f().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-    localColorAdapter.d();
+    localSettingFragment.startActivity(localIntent);
+    localSettingFragment.requireActivity().finish();
+    localSettingFragment.requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    localColorAdapter.notifyDataSetChanged();
   }
 
 }

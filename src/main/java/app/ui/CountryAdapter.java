@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h_2;
 
 import model.CountryItem;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Lists countries by name with a flag image. The list is held by reference, so outside changes
  * show up once rows are bound again.
  */
-public final class CountryAdapter extends RecyclerView.d_2
+public final class CountryAdapter extends RecyclerView.Adapter
 {
   public final Context context;
   public final ArrayList<CountryItem> countries;
@@ -42,7 +42,7 @@ public final class CountryAdapter extends RecyclerView.d_2
     listener = paramOnCountrySelectedListener;
   }
 
-  public final class CountryViewHolder extends RecyclerView.z
+  public final class CountryViewHolder extends RecyclerView.ViewHolder
   {
     public final ImageView flagView;
     public final TextView nameView;
@@ -56,7 +56,7 @@ public final class CountryAdapter extends RecyclerView.d_2
   }
 
   @Override
-  public final void e(RecyclerView.z paramViewHolder, @SuppressLint("RecyclerView") int paramInt)
+  public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, @SuppressLint("RecyclerView") int paramInt)
   {
     CountryViewHolder localCountryViewHolder = (CountryViewHolder)paramViewHolder;
     ArrayList<CountryItem> localArrayList1 = countries;
@@ -64,21 +64,21 @@ public final class CountryAdapter extends RecyclerView.d_2
     TextView localTextView = localCountryViewHolder.nameView;
     localTextView.setText(str1);
     // Built from the flag asset folder prefix, the country code and a ".png" suffix.
-    String str2 = h_2.b(new StringBuilder("file:///android_asset/flag/"), ((CountryItem)localArrayList1.get(paramInt)).code, ".png");
-    com.bumptech.glide.b_2.d(context).m(str2).v(localCountryViewHolder.flagView);
+    String str2 = "file:///android_asset/flag/" + ((CountryItem)localArrayList1.get(paramInt)).code + ".png";
+    com.bumptech.glide.Glide.with(context).load(str2).into(localCountryViewHolder.flagView);
     // Each bind creates a new listener that captures this position.
     CountryClickListener localCountryClickListener = new CountryClickListener(this, paramInt);
-    localCountryViewHolder.a.setOnClickListener(localCountryClickListener);
+    localCountryViewHolder.itemView.setOnClickListener(localCountryClickListener);
   }
   @Override
-  public final int a()
+  public final int getItemCount()
   {
     // The size follows the live list.
     return countries.size();
   }
 
   @Override
-  public final RecyclerView.z f(RecyclerView paramRecyclerView, int paramInt)
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramRecyclerView, int paramInt)
   {
     return new CountryViewHolder(LayoutInflater.from(paramRecyclerView.getContext()).inflate(R.layout.single_country, paramRecyclerView, false));
   }

@@ -28,6 +28,6 @@ public final class DeleteClickListener
     int i = position;
     localArrayList.remove(i);
     adapter.backup.remove(i);
-    adapter.d();
+    adapter.notifyDataSetChanged();
   }
 }

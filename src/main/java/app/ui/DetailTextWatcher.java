@@ -22,7 +22,7 @@ public final class DetailTextWatcher
   public final void afterTextChanged(Editable paramEditable)
   {
     // That index must lie within backup, or get throws IndexOutOfBoundsException.
-    adapter.backup.get(holder.c()).detail = paramEditable.toString();
+    adapter.backup.get(holder.getAdapterPosition()).detail = paramEditable.toString();
   }
 
   @Override

@@ -3,6 +3,7 @@ package app.ui;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,34 +21,34 @@ import java.util.ArrayList;
  * Holds the caller's list as expenses and a separate list, backup, filled with the same item
  * objects. The size reported by a() comes from backup.
  */
-public final class ExpenseAdapter extends RecyclerView.d_2
+public final class ExpenseAdapter extends RecyclerView.Adapter
 {
   public final ArrayList<ExpenseItem> backup = new ArrayList<>();
   public ArrayList<ExpenseItem> expenses;
 
   @Override
-  public final void e(RecyclerView.z paramViewHolder, @SuppressLint("RecyclerView") int paramInt)
+  public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, @SuppressLint("RecyclerView") int paramInt)
   {
     ExpenseViewHolder localExpenseViewHolder = (ExpenseViewHolder)paramViewHolder;
-    localExpenseViewHolder.o(false);
+    localExpenseViewHolder.setIsRecyclable(false);
     PrintStream localPrintStream = System.out;
     String str = "vhkjhvb  ::  " + expenses.size();
     localPrintStream.println(str);
-    String str1 = ((ExpenseItem)expenses.get(localExpenseViewHolder.c())).detail;
+    String str1 = ((ExpenseItem)expenses.get(localExpenseViewHolder.getAdapterPosition())).detail;
     localExpenseViewHolder.detailEdit.setText(str1);
-    String str2 = ((ExpenseItem)expenses.get(localExpenseViewHolder.c())).amount;
+    String str2 = ((ExpenseItem)expenses.get(localExpenseViewHolder.getAdapterPosition())).amount;
     localExpenseViewHolder.amountEdit.setText(str2);
 
     // Both lists start with the same objects, so this writes an item's fields back onto itself
     // unless the two lists hold different objects at this index.
     ArrayList<ExpenseItem> localArrayList1 = backup;
     ArrayList<ExpenseItem> localArrayList2 = expenses;
-    int i = localExpenseViewHolder.c();
+    int i = localExpenseViewHolder.getAdapterPosition();
     String str3 = ((ExpenseItem)localArrayList2.get(i)).detail;
-    ((ExpenseItem)localArrayList1.get(localExpenseViewHolder.c())).detail = str3;
+    ((ExpenseItem)localArrayList1.get(localExpenseViewHolder.getAdapterPosition())).detail = str3;
 
-    String str4 = ((ExpenseItem)expenses.get(localExpenseViewHolder.c())).amount;
-    ((ExpenseItem)localArrayList1.get(localExpenseViewHolder.c())).amount = str4;
+    String str4 = ((ExpenseItem)expenses.get(localExpenseViewHolder.getAdapterPosition())).amount;
+    ((ExpenseItem)localArrayList1.get(localExpenseViewHolder.getAdapterPosition())).amount = str4;
 
     TextView localTextView = localExpenseViewHolder.detailEdit;
     // The text is set above, before this bind's watchers are added, so the initial setText does
@@ -65,14 +66,14 @@ public final class ExpenseAdapter extends RecyclerView.d_2
     localExpenseViewHolder.amountEdit.setOnFocusChangeListener(new ImeFocusListener(this, localExpenseViewHolder, paramInt));
   }
   @Override
-  public final int a()
+  public final int getItemCount()
   {
     // expenses must be at least as long as backup, or the reads in e throw.
     return backup.size();
   }
 
   @Override
-  public final RecyclerView.z f(RecyclerView paramRecyclerView, int paramInt) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramRecyclerView, int paramInt) {
     return new ExpenseViewHolder(LayoutInflater.from(paramRecyclerView.getContext()).inflate(R.layout.single_exp, paramRecyclerView, false));
   }
 
@@ -86,7 +87,7 @@ public final class ExpenseAdapter extends RecyclerView.d_2
     backup.addAll(paramArrayList);
   }
 
-  public final class ExpenseViewHolder extends RecyclerView.z
+  public final class ExpenseViewHolder extends RecyclerView.ViewHolder
   {
     public final EditText amountEdit;
     public final EditText detailEdit;

@@ -14,10 +14,10 @@ public final class AgeRefreshAction implements ConsentManager.ConsentCallback {
     }
 
     @Override
-    public final void onConsentFinished() {
+    public final void onConsentReady() {
         AgeFragment f = this.fragment;
         if (f.adManager.canRequestAds()) {
-            f.loadAds();
+            f.loadBannerAd();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import fun.dev.emicalculator.currencyconverter.musical.team.ConsentManager;
 import fun.dev.emicalculator.currencyconverter.musical.team.ui.AffFragment;
@@ -12,22 +12,22 @@ import fun.dev.emicalculator.currencyconverter.musical.team.ui.MileageFragment;
 public final class FragmentRefreshAction implements ConsentManager.ConsentCallback {
     // 0 selects AffFragment, any other value MileageFragment
     public final int kind;
-    public final BaseFragment fragment;
+    public final Fragment fragment;
 
     @Override
-    public final void onConsentFinished() {
+    public final void onConsentReady() {
         switch (kind) {
             case 0: {          // AffFragment branch
                 AffFragment f = (AffFragment) fragment;
                 if (f.consentManager.canRequestAds()) {
-                    f.loadAds();
+                    f.loadBannerAd();
                 }
                 break;
             }
             default: {               // MileageFragment branch
                 MileageFragment f = (MileageFragment) fragment;
                 if (f.consentManager.canRequestAds()) {
-                    f.loadAds();
+                    f.loadAd();
                 }
                 break;
             }
@@ -38,7 +38,7 @@ public final class FragmentRefreshAction implements ConsentManager.ConsentCallba
      * kind must match the fragment's real type: 0 needs AffFragment, anything else
      * MileageFragment, or the cast throws.
      */
-    public FragmentRefreshAction(int kind, BaseFragment fragment) {
+    public FragmentRefreshAction(int kind, Fragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -8,6 +8,11 @@ import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.resources.MaterialAttributes;
+
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,6 +20,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
@@ -134,41 +147,40 @@ public class l1 implements j4.n_2, h2.m_2 {
     }
 
     public static int f(Context context, int attr, int defaultValue) {
-        TypedValue resolveAttribute = p6.b_2.a(context, attr);
-        // A resource reference goes through d0.a_2.b, inline data is returned as is, and an
+        TypedValue resolveAttribute = MaterialAttributes.resolve(context, attr);
+        // A resource reference goes through ContextCompat.getColor, inline data is returned as is, and an
         // unresolved attribute yields defaultValue.
-        return resolveAttribute != null ? (resolveAttribute.resourceId != 0 ? d0.a_2.b(context, resolveAttribute.resourceId) : resolveAttribute.data) : defaultValue;
+        return resolveAttribute != null ? (resolveAttribute.resourceId != 0 ? ContextCompat.getColor(context, resolveAttribute.resourceId) : resolveAttribute.data) : defaultValue;
     }
 
     public static int g(View view, int attr) {
         Context context = view.getContext();
-        TypedValue resolveAttr = p6.b_2.c(attr, view.getContext(), view.getClass().getCanonicalName());
+        TypedValue resolveAttr = MaterialAttributes.resolve(view.getContext(), attr);
         // This follows the same rule as f, but has no fallback for an unresolved attribute.
         if (resolveAttr.resourceId != 0) {
-            return d0.a_2.b(context, resolveAttr.resourceId);
+            return ContextCompat.getColor(context, resolveAttr.resourceId);
         }
         return resolveAttr.data;
     }
 
     // Returns the intercepted continuation, creating and caching it on first use.
-    public static final m8.d_2 i(m8.d_2 completion) {
-        t8.i_2.e(completion, "<this>");
+    public static final Continuation i(Continuation completion) {
+        Intrinsics.checkNotNullParameter(completion, "<this>");
         // Completions of any other type are returned unchanged.
-        o8.c_2 continuationImpl = completion instanceof o8.c_2 ? (o8.c_2) completion : null;
+        ContinuationImpl continuationImpl = completion instanceof ContinuationImpl ? (ContinuationImpl) completion : null;
         if (continuationImpl != null) {
             // p caches the intercepted continuation, so the interceptor is asked at most once per
             // continuation.
-            completion = continuationImpl.p;
+            completion = continuationImpl.intercepted();
             if (completion == null) {
-                m8.f context = continuationImpl.o;
-                t8.i_2.b(context);
-                m8.e_2 interceptor = context.b(m8.e_2.a_2.n);
+                CoroutineContext context = continuationImpl.getContext();
+                Intrinsics.checkNotNull(context);
+                ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key);
                 // With no interceptor, or a null result from it, the continuation stands for
                 // itself.
-                if (interceptor == null || (completion = interceptor.l(continuationImpl)) == null) {
+                if (interceptor == null || (completion = interceptor.interceptContinuation(continuationImpl)) == null) {
                     completion = continuationImpl;
                 }
-                continuationImpl.p = completion;
             }
         }
         return completion;
@@ -179,7 +191,7 @@ public class l1 implements j4.n_2, h2.m_2 {
         // Color 0 skips the calculation and counts as dark; alpha is never considered.
         if (color != 0) {
             // The per-thread scratch array is reused, so each call overwrites its XYZ values.
-            final ThreadLocal tempArray = f0.a_2.a;
+            final ThreadLocal tempArray = new ThreadLocal();
             double[] outXyz = (double[]) tempArray.get();
             if (outXyz == null) {
                 outXyz = new double[3];
@@ -213,7 +225,7 @@ public class l1 implements j4.n_2, h2.m_2 {
 
     public static int k(float alphaScale, final int baseColor, final int scaledColor) {
         // Only scaledColor's alpha is scaled and rounded, e.g. 200 at 0.5 becomes 100.
-        return f0.a_2.b(f0.a_2.d(scaledColor, Math.round(Color.alpha(scaledColor) * alphaScale)), baseColor);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(scaledColor, Math.round(Color.alpha(scaledColor) * alphaScale)), baseColor);
     }
 
     // Spells out a group of one or two digits.
@@ -362,10 +374,10 @@ public class l1 implements j4.n_2, h2.m_2 {
         }
     }
 
-    public static final m8.d_2 e(final Object receiver, final m8.d_2 completion, final s8.p block) {
-        t8.i_2.e(completion, "completion");
-        // receiver is unused, and block must be an o8.a_2 or the cast fails.
-        return ((o8.a_2) block).a(completion);
+    public static final Continuation e(final Object receiver, final Continuation completion, final Function2 block) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        // receiver is unused, and block must be a BaseContinuationImpl or the cast fails.
+        return ((BaseContinuationImpl) block).create(completion);
     }
 
     public void h(final float first, final float second, final t6.l_2 target) {
@@ -373,12 +385,12 @@ public class l1 implements j4.n_2, h2.m_2 {
     }
 
     public static final Map o(final LinkedHashMap linkedHashMap) {
-        t8.i_2.e(linkedHashMap, "<this>");
+        Intrinsics.checkNotNullParameter(linkedHashMap, "<this>");
         // Only the first entry in insertion order is kept; an empty map throws
         // NoSuchElementException.
         final Map.Entry entry = (Map.Entry)linkedHashMap.entrySet().iterator().next();
         final Map singletonMap = Collections.singletonMap(entry.getKey(), entry.getValue());
-        t8.i_2.d(singletonMap, "with(entries.iterator().\u2026ingletonMap(key, value) }");
+        Intrinsics.checkNotNullExpressionValue(singletonMap, "with(entries.iterator().\u2026ingletonMap(key, value) }");
         return singletonMap;
     }
 

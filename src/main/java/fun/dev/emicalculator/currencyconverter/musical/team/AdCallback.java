@@ -1,12 +1,12 @@
 package fun.dev.emicalculator.currencyconverter.musical.team;
 
-import initialization.InitListener;
+import app.action.Action;
 
 /**
  * Completion is ignored; this only satisfies the init call in SplashActivity.
  */
-public final class AdCallback implements InitListener {
+public final class AdCallback implements Action {
     @Override
-    public final void onInitialized() {
+    public final void perform() {
     }
 }

@@ -12,7 +12,7 @@ import consentinfo.ConsentUpdateTask;
 
 import core.ConsentFailureListener;
 
-import fragments.HostActivity;
+import android.app.Activity;
 
 import helpers.ConsentSuccessListener;
 
@@ -35,7 +35,7 @@ public final class ConsentManager {
      * Each call queues a new update task on the service executor. Both the success and failure
      * listeners receive the callback.
      */
-    public final void requestConsentUpdate(HostActivity activity, ConsentCallback callback) {
+    public final void requestConsentUpdate(Activity activity, ConsentCallback callback) {
         DebugSettings.Builder builder = new DebugSettings.Builder(activity);
         // This test device id is added on every request.
         builder.testDeviceIds.add("TEST-DEVICE-HASHED-ID");

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.MobileAds;
@@ -21,18 +22,18 @@ import com.google.android.gms.internal.ads.l1;
 import com.google.android.gms.internal.ads.tr1;
 import com.google.android.material.navigation.NavigationView;
 
-import activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import adinit.InitListener;
+import app.action.Action;
 
 import adrequest.LoadError;
-import adrequest.Request;
+import com.google.android.gms.ads.AdRequest;
 
-import broadcast.Broadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import fragments.BaseFragment;
-import fragments.FragmentHost;
-import fragments.Transaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import fun.dev.emicalculator.currencyconverter.musical.team.ui.AffFragment;
 import fun.dev.emicalculator.currencyconverter.musical.team.ui.AgeFragment;
@@ -51,13 +52,13 @@ import interstitial.LoadCallback;
 import java.util.ArrayList;
 import java.util.Set;
 
-import text.Strings;
+import format.StringFormatter;
 
 import util.ConfirmExitListener;
 import util.DismissDialogListener;
-import util.KeyboardUtils;
+import utils.KeyboardUtils;
 
-public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public DrawerLayout drawerLayout;
     /**
@@ -93,7 +94,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
 
         // A saved name that matches no known theme stops onCreate before any layout is set.
-        if (!is_there_a_theme) throw new IllegalArgumentException(Strings.concat("There is no theme called [", currentTheme, "]"));
+        if (!is_there_a_theme) throw new IllegalArgumentException(StringFormatter.format("There is no theme called [", currentTheme, "]"));
 
         setContentView(R.layout.activity_main);
         initAds();
@@ -111,99 +112,31 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             Intent intent = new Intent("ShareInt");
             intent.putExtra("shareclick", true);
             intent.putExtra("sharefrag", currentFragmentTag);
-            // Local broadcast: queue the intent for every registered receiver whose filter matches
-            Broadcaster broadcaster = Broadcaster.getInstance(MainActivity.this);
-            // All matching runs under the broadcaster lock: collect matches, queue one record,
-            // then post message 1 for later delivery.
-            synchronized (broadcaster.lock) {
-                String action = intent.getAction();
-                String type = intent.resolveTypeIfNeeded(broadcaster.appContext.getContentResolver());
-                Uri data = intent.getData();
-                String scheme = intent.getScheme();
-                Set<String> categories = intent.getCategories();
-                boolean debug = (intent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
-                if (debug) {
-                    Log.v("LocalBroadcastManager",
-                            "Resolving type " + type + " scheme " + scheme + " of intent " + intent);
-                }
-                ArrayList list = broadcaster.actions.get(intent.getAction());
-                if (list != null) {
-                    if (debug) {
-                        Log.v("LocalBroadcastManager", "Action list: " + list);
-                    }
-                    ArrayList<Broadcaster.ReceiverRecord> receivers = null;
-                    for (int i = 0; i < list.size(); i++) {
-                        Broadcaster.ReceiverRecord receiver = (Broadcaster.ReceiverRecord) list.get(i);
-                        if (debug) {
-                            Log.v("LocalBroadcastManager", "Matching against filter " + receiver.filter);
-                        }
-                        // broadcasting marks a receiver already added for this intent, so one
-                        // receiver is never listed twice. The flags are reset before queueing.
-                        if (receiver.broadcasting) {
-                            if (debug) {
-                                Log.v("LocalBroadcastManager", "  Filter's target already added");
-                            }
-                        } else {
-                            int match = receiver.filter.match(action, type, scheme, data, categories,
-                                    "LocalBroadcastManager");
-                            // A negative result means no match. In the log below, -1 is type, -2
-                            // data, -3 action and -4 category.
-                            if (match >= 0) {
-                                if (debug) {
-                                    Log.v("LocalBroadcastManager",
-                                            "  Filter matched!  match=0x" + Integer.toHexString(match));
-                                }
-                                if (receivers == null) {
-                                    receivers = new ArrayList<>();
-                                }
-                                receivers.add(receiver);
-                                receiver.broadcasting = true;
-                            } else if (debug) {
-                                Log.v("LocalBroadcastManager",
-                                        "  Filter did not match: " + (match != -4
-                                        ? match != -3
-                                        ? match != -2 ? match != -1 ? "unknown reason" : "type" : "data"
-                                        : "action" : "category"));
-                            }
-                        }
-                    }
-                    if (receivers != null) {
-                        for (int i = 0; i < receivers.size(); i++) {
-                            receivers.get(i).broadcasting = false;
-                        }
-                        broadcaster.pendingBroadcasts.add(new Broadcaster.BroadcastRecord(intent, receivers));
-                        // Posts only if no message 1 is pending, so repeated taps don't stack
-                        // duplicate messages.
-                        if (!broadcaster.handler.hasMessages(1)) {
-                            broadcaster.handler.sendEmptyMessage(1);
-                        }
-                    }
-                }
-            }
+            LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(intent);
         });
 
         drawerButton.setOnClickListener(view -> {
             KeyboardUtils.hideKeyboard(MainActivity.this, drawerLayout);
             DrawerLayout drawerLayout1 = drawerLayout;
-            View view1 = drawerLayout1.d(8388611);
+            View view1 = drawerLayout1.findViewById(R.id.nav_view);
             // A missing drawer view throws instead of being ignored.
             if (view1 == null) {
                 throw new IllegalArgumentException(tr1.d("No drawer view found with gravity ", "LEFT"));
             }
-            drawerLayout1.n(view1);
+            drawerLayout1.openDrawer(GravityCompat.START);
         });
 
-        BaseFragment fragment = null;
+        Fragment fragment = null;
         // If instantiation fails, fragment stays null and is still passed to replace.
         try {
-            fragment = (BaseFragment) CurrencyFragment.class.newInstance();
+            fragment = (Fragment) CurrencyFragment.class.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
         titleText.setText(getResources().getString(R.string.menu_currency));
         currentFragmentTag = "currency";
-        FragmentHost supportFragmentManager = getFragmentHost();
-        Transaction transaction = new Transaction(supportFragmentManager);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.replace(R.id.nav_host_fragment_content_main, fragment, null);
         transaction.commit();
 
@@ -212,14 +145,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (getIntent().getBooleanExtra("nameofclass", false)) {
             fragment = null;
             try {
-                fragment = (BaseFragment) SettingFragment.class.newInstance();
+                fragment = (Fragment) SettingFragment.class.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             titleText.setText(getResources().getString(R.string.menu_setting));
             currentFragmentTag = "setting";
-            supportFragmentManager = getFragmentHost();
-            transaction = new Transaction(supportFragmentManager);
+            supportFragmentManager = getSupportFragmentManager();
+            transaction = supportFragmentManager.beginTransaction();
             transaction.replace(R.id.nav_host_fragment_content_main, fragment, null);
             transaction.commit();
         }
@@ -228,7 +161,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
 
-        BaseFragment fragment = null;
+        Fragment fragment = null;
         // These defaults cover nav_cur and any unlisted item: the currency screen, counted toward
         // the ad.
         Class fragmentClass = CurrencyFragment.class;
@@ -314,15 +247,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
 
         try {
-            fragment = (BaseFragment) fragmentClass.newInstance();
+            fragment = (Fragment) fragmentClass.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FragmentHost supportFragmentManager = getFragmentHost();
-        Transaction transaction = new Transaction(supportFragmentManager);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.replace(R.id.nav_host_fragment_content_main, fragment, null);
         transaction.commit();
-        drawerLayout.c(false);
+        drawerLayout.closeDrawers();
         return super.onOptionsItemSelected(item);
     }
 
@@ -365,16 +298,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public Interstitial interstitialAd ;
     public final void initAds() {
 
-        MobileAds.a(getApplicationContext(), new InitListener() {
+        MobileAds.initialize(getApplicationContext(), new Action() {
             @Override
-            public void onInitialized() {
+            public void perform() {
             }
         });
 
-        Request.Builder builder = new Request.Builder();
-        Request adRequest = new Request(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
         // interstitialAd stays null until onLoaded runs. A failed load sets it back to null.
-        Interstitial.load(this, SplashActivity.interstitialUnitId, adRequest, new LoadCallback() {
+        Interstitial.load(this, SplashActivity.interstitialAdId, adRequest, new AdLoadHandler(this) {
             @Override
             public void onFailed(LoadError loadError) {
                 interstitialAd = null;
@@ -391,5 +324,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
         });
 
+    }
+
+    /**
+     * Load callback of the interstitial; the ad's dismissal listener reaches the activity through it.
+     */
+    public static abstract class AdLoadHandler extends LoadCallback {
+        public final MainActivity activity;
+
+        public AdLoadHandler(MainActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -27,7 +27,7 @@ public final class MainActivityAdListener extends AdEventListener {
     public final void onAdDismissed() {
         // After a full-screen ad closes, the host activity sets up its ads again.
         MainActivity activity = this.host.activity;
-        ImageView shareIcon = MainActivity.shareIcon;
+        ImageView shareIcon = MainActivity.shareButton;
         activity.initAds();
     }
 }

@@ -8,13 +8,13 @@ import android.util.Log;
 
 import com.google.android.gms.ads.MobileAds;
 
-import adinit.InitListener;
+import app.action.Action;
 
-import data.Snapshot;
+import snapshot.DataNode;
 
-import database.Database;
-import database.ReadError;
-import database.ValueListener;
+import remote.RemoteStore;
+import remote.RemoteError;
+import remote.RemoteListener;
 
 import util.OpenAdLoader;
 
@@ -31,9 +31,9 @@ public class OpenApp extends Application {
     public final void onCreate() {
         super.onCreate();
 
-        MobileAds.a(getApplicationContext(), new InitListener() {
+        MobileAds.initialize(getApplicationContext(), new Action() {
             @Override
-            public void onInitialized() {
+            public void perform() {
             }
         });
 
@@ -47,14 +47,14 @@ public class OpenApp extends Application {
                 && connectivityManager.getActiveNetworkInfo().isConnected();
 
         if (isNetworkAvailable){
-            Database.getInstance().getReference().addListener(new ValueListener() {
+            RemoteStore.getInstance().getRoot().addListener(new RemoteListener() {
                 @Override
-                public void onError(ReadError error) {
+                public void onError(RemoteError error) {
                     Log.d("Error",error.message);
                 }
 
                 @Override
-                public void onData(Snapshot snapshot) {
+                public void onData(DataNode snapshot) {
                     // Every data callback overwrites all four IDs.
                     openBetaAdId = snapshot.child("emi_calculator_open_beta").getValue().toString();
                     bannerAdId = snapshot.child("emi_calculator_banner").getValue().toString();

@@ -21,18 +21,16 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import actions.DispatchAction;
 
-import adkit.AdParams;
+import com.google.android.gms.ads.AdRequest;
 
-import collections.CompactSet;
-
-import compat.CompatActivity;
-import compat.CompatDelegate;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import helpers.InterstitialLoadCallback;
 import helpers.SplashInitListener;
 import helpers.SplashTimer;
 
-import interstitial.FullScreenAd;
+import interstitial.Interstitial;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -48,7 +46,7 @@ import snapshot.DataNode;
  * Splash screen: it checks connectivity, reads the ad unit ids from the remote store, requests
  * consent, and then starts the ads.
  */
-public class SplashActivity extends CompatActivity {
+public class SplashActivity extends AppCompatActivity {
     /**
      * These ad unit ids are filled only by the remote read in onCreate and stay null until it
      * succeeds. Other screens read them, for example AffFragment reads bannerAdId.
@@ -62,7 +60,7 @@ public class SplashActivity extends CompatActivity {
      */
     public final AtomicBoolean adsStarted = new AtomicBoolean(false);
     public ConsentManager consentManager;
-    public FullScreenAd interstitialAd;
+    public Interstitial interstitialAd;
     public TextView toastText;
 
     /**
@@ -82,8 +80,8 @@ public class SplashActivity extends CompatActivity {
         if (splashActivity.adsStarted.getAndSet(true)) {
             return;
         }
-        MobileAds.a(splashActivity, new SplashInitListener());
-        FullScreenAd.load(splashActivity, interstitialAdId, new AdParams(new AdParams.Builder()), new InterstitialLoadCallback(splashActivity));
+        MobileAds.initialize(splashActivity, new SplashInitListener());
+        Interstitial.load(splashActivity, interstitialAdId, new AdRequest(new AdRequest.Builder()), new InterstitialLoadCallback(splashActivity));
         new SplashTimer(splashActivity).start();
     }
 
@@ -92,88 +90,15 @@ public class SplashActivity extends CompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
         // switch every live delegate to the light night mode
-        if (CompatDelegate.nightMode != 1) {
-            CompatDelegate.nightMode = 1;
-            // The delegates hold weak references, so entries may already be cleared. Iteration
-            // happens under delegatesLock.
-            synchronized (CompatDelegate.delegatesLock) {
-                Iterator<WeakReference<CompatDelegate>> it = CompatDelegate.delegates.iterator();
-                while (true) {
-                    // Assumes the delegates set is a CompactSet. Any other set type would throw
-                    // ClassCastException here.
-                    CompactSet.SetIterator setIterator = (CompactSet.SetIterator) it;
-                    if (!setIterator.hasNext()) {
-                        break;
-                    }
-                    CompatDelegate delegate = (CompatDelegate) ((WeakReference) setIterator.next()).get();
-                    // Delegates that have been garbage collected come back as null and are
-                    // skipped.
-                    if (delegate != null) {
-                        delegate.applyNightMode();
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         this.toastText = (TextView) findViewById(R.id.txt_toast);
-        MobileAds.a(getApplicationContext(), new AdCallback());
+        MobileAds.initialize(getApplicationContext(), new AdCallback());
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // All four checks must pass. With no network, a snackbar is shown and onCreate returns
         // before the remote read, so the ad ids stay unset.
         if (!(activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting() && connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected())) {
-            View view = this.toastText;
-            int[] styleAttrs = Snackbar.B;
-            ViewGroup parentGroup = null;
-            // walk up to a CoordinatorLayout or the content frame
-            while (true) {
-                if (view instanceof CoordinatorLayout) {
-                    parentGroup = (ViewGroup) view;
-                    break;
-                }
-                if (view instanceof FrameLayout) {
-                    if (view.getId() == android.R.id.content) {
-                        parentGroup = (ViewGroup) view;
-                        break;
-                    }
-                    // A FrameLayout that is not the content frame is kept as a fallback, but the
-                    // walk goes on upward.
-                    parentGroup = (ViewGroup) view;
-                }
-                if (view != null) {
-                    ViewParent viewParent = view.getParent();
-                    if (viewParent instanceof View) {
-                        view = (View) viewParent;
-                    } else {
-                        view = null;
-                    }
-                }
-                if (view == null) {
-                    break;
-                }
-            }
-            // Also reached when toastText is null or has no CoordinatorLayout or FrameLayout
-            // ancestor.
-            if (parentGroup == null) {
-                throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-            }
-            Context context = parentGroup.getContext();
-            LayoutInflater inflater = LayoutInflater.from(context);
-            TypedArray array = context.obtainStyledAttributes(styleAttrs);
-            int resourceId = array.getResourceId(0, -1);
-            int resourceId1 = array.getResourceId(1, -1);
-            array.recycle();
-            // The Material layout is used only when both style attributes resolve in the current
-            // theme.
-            boolean materialTheme = resourceId != -1 && resourceId1 != -1;
-            SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(materialTheme
-                    ? R.layout.mtrl_layout_snackbar_include
-                    : R.layout.design_layout_snackbar_include,
-                    parentGroup, false);
-            Snackbar snackbar = new Snackbar(context, parentGroup, layout, layout);
-            ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView()
-                    .setText("Please Check Your Internet Connection");
-            snackbar.k = 0;
-            snackbar.h();
+            Snackbar.make(this.toastText, "Please Check Your Internet Connection", Snackbar.LENGTH_LONG).show();
             // Skips the remote read entirely when offline.
             return;
         }
@@ -196,8 +121,8 @@ public class SplashActivity extends CompatActivity {
                 }
                 SplashActivity splashActivity = SplashActivity.this;
                 splashActivity.consentManager = ConsentManager.getInstance(splashActivity.getApplicationContext());
-                // The callback gets this listener, not the activity.
-                splashActivity.consentManager.requestConsentUpdate(splashActivity, new DispatchAction(2, this));
+                // The callback gets the activity.
+                splashActivity.consentManager.requestConsentUpdate(splashActivity, new DispatchAction(2, splashActivity));
                 // Starts right away when consent already allows ads. The guard in loadAds stops a
                 // later call from loading twice.
                 if (splashActivity.consentManager.canRequestAds()) {

@@ -27,37 +27,37 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.tr1;
 
-import adkit.AdParams;
-import adkit.BannerSize;
-import adkit.BannerView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import callbacks.BannerInitListener;
 import app.ui.callbacks.FragmentRefreshAction;
 
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import fun.dev.emicalculator.currencyconverter.musical.team.ConsentManager;
 import fun.dev.emicalculator.currencyconverter.musical.team.MainActivity;
 import fun.dev.emicalculator.currencyconverter.musical.team.R;
 import fun.dev.emicalculator.currencyconverter.musical.team.SplashActivity;
 
-import helpers.KeyboardUtils;
+import utils.KeyboardUtils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import text.StringFormatter;
+import format.StringFormatter;
 
 /**
  * Deposit calculator screen. It takes an amount, a yearly rate and a duration, shows the results,
  * and shares a screenshot when MainActivity broadcasts a share click.
  */
-public class AffFragment extends BaseFragment {
-    public BannerView adView;
+public class AffFragment extends Fragment {
+    public AdView adView;
     public FrameLayout adContainer;
     /**
      * Makes sure the banner is built and loaded at most once per fragment instance.
@@ -94,8 +94,8 @@ public class AffFragment extends BaseFragment {
                 KeyboardUtils.hideKeyboard(AffFragment.this.requireContext(), AffFragment.this.mainLayout);
                 // Captures only the result panel, saves it, and offers it through a chooser along
                 // with the store link text.
-                Bitmap screenshot = KeyboardUtils.captureView(AffFragment.this.shareLayout);
-                Uri uri = KeyboardUtils.saveBitmap(AffFragment.this.requireContext(), screenshot);
+                Bitmap screenshot = KeyboardUtils.getBitmapFromView(AffFragment.this.shareLayout);
+                Uri uri = KeyboardUtils.getImageUri(AffFragment.this.requireContext(), screenshot);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
                 shareIntent.setType("image/*");
@@ -112,20 +112,20 @@ public class AffFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        BannerView banner = this.adView;
+        AdView banner = this.adView;
         if (banner != null) {
             banner.resume();
         }
-        this.called = true;
+        super.onResume();
     }
 
     @Override
     public final void onPause() {
-        BannerView banner = this.adView;
+        AdView banner = this.adView;
         if (banner != null) {
             banner.pause();
         }
-        this.called = true;
+        super.onPause();
     }
 
     /**
@@ -136,23 +136,23 @@ public class AffFragment extends BaseFragment {
             return;
         }
 
-        MobileAds.a(this.getHostActivity(), new BannerInitListener());
+        MobileAds.initialize(this.requireActivity(), new BannerInitListener());
 
-        this.adView = new BannerView(this.getHostActivity());
+        this.adView = new AdView(this.requireActivity());
         this.adView.setAdUnitId(SplashActivity.bannerAdId);
         this.adContainer.addView(this.adView);
 
-        AdParams adRequest = new AdParams(new AdParams.Builder());
-        Display display = this.getHostActivity().getWindowManager().getDefaultDisplay();
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        Display display = this.requireActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         // This is the screen width in dp despite the name. For example, 1080 px at density 2.75
         // gives 392.
         int densityDpi = (int) (outMetrics.widthPixels / outMetrics.density);
         // The banner height is derived from that width.
-        BannerSize adSize = BannerSize.forWidth(getHostActivity(), densityDpi);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireActivity(), densityDpi);
         this.adView.setAdSize(adSize);
-        this.adView.load(adRequest);
+        this.adView.loadAd(adRequest);
     }
     @Override
     @SuppressLint("MissingInflatedId")
@@ -166,10 +166,10 @@ public class AffFragment extends BaseFragment {
                 View rootView = inflater.inflate(R.layout.fragment_aff, container, false);
 
                 this.adContainer = (FrameLayout) rootView.findViewById(R.id.ad_view_container);
-                this.consentManager = ConsentManager.getInstance(this.getHostActivity());
+                this.consentManager = ConsentManager.getInstance(this.requireActivity());
                 // Runs again each time the view is created. loadBannerAd's guard stops a second
                 // banner.
-                this.consentManager.requestConsentUpdate(this.getHostActivity(), new FragmentRefreshAction(0,this));
+                this.consentManager.requestConsentUpdate(this.requireActivity(), new FragmentRefreshAction(0,this));
                 if (this.consentManager.canRequestAds())
                     loadBannerAd();
                 this.mainLayout = (ConstraintLayout) rootView.findViewById(R.id.cons_main_aff);
@@ -194,7 +194,7 @@ public class AffFragment extends BaseFragment {
                 MainActivity.setShareVisible(false);
 
                 // The receiver listens for "ShareInt" broadcasts.
-                LocalBroadcaster.getInstance(this.requireContext()).registerReceiver(this.shareReceiver, new IntentFilter("ShareInt"));
+                LocalBroadcastManager.getInstance(this.requireContext()).registerReceiver(this.shareReceiver, new IntentFilter("ShareInt"));
 
                 this.periodGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     // Labels other than "Yearly" or "Monthly" leave period unchanged. Switching
@@ -263,16 +263,17 @@ public class AffFragment extends BaseFragment {
                 return rootView;
             }
         }
-        throw new IllegalArgumentException(StringFormatter.concat("There is no theme called [", theme, "]"));
+        throw new IllegalArgumentException(StringFormatter.format("There is no theme called [", theme, "]"));
     }
 
     @Override
     public final void onDestroy() {
-        BannerView banner = this.adView;
+        AdView banner = this.adView;
         if (banner != null) {
             banner.destroy();
         }
-        this.called = true;
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(shareReceiver);
+        super.onDestroy();
     }
 
     @SuppressLint("SetTextI18n")

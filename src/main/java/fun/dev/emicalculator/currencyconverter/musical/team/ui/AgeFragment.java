@@ -22,17 +22,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.t0_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import strings.StringFormatter;
+import format.StringFormatter;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.tr1;
 
 import utils.KeyboardUtils;
 
-import e1.p;
+import androidx.fragment.app.Fragment;
 
 import fun.dev.emicalculator.currencyconverter.musical.team.MainActivity;
 import fun.dev.emicalculator.currencyconverter.musical.team.R;
@@ -51,16 +51,16 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import y3.g_2;
-import y3.h_2;
-import y3.j_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Age screen. It computes the age between a birth date and an end date, the time left until the
  * next birthday, and the weekdays of ten birthdays. Months in the date fields are one-based (1 to
  * 12), and birthDay 0 means no birth date has been picked.
  */
-public class AgeFragment extends p {
+public class AgeFragment extends Fragment {
 
     public ConsentManager adManager;
     public FrameLayout adContainer;
@@ -76,28 +76,28 @@ public class AgeFragment extends p {
     public ConstraintLayout mainLayout, shareLayout, birthDateLayout, endDateLayout;
     public Button calculateButton, resetButton;
 
-    public h_2 bannerAd;
+    public AdView bannerAd;
 
     /**
      * These three overrides pass the call to the banner only when one exists. bannerAd stays null
      * until loadBannerAd runs, which happens only once consent allows ads.
      */
     @Override
-    public final void E() {
-        j_2 adView = bannerAd;
+    public final void onPause() {
+        AdView adView = bannerAd;
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
-        Q = true;
+        super.onPause();
     }
 
     @Override
-    public final void F() {
-        j_2 adView = bannerAd;
+    public final void onResume() {
+        AdView adView = bannerAd;
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
-        Q = true;
+        super.onResume();
     }
 
     public final void loadBannerAd() {
@@ -106,14 +106,14 @@ public class AgeFragment extends p {
         if (adRequested.getAndSet(true)) {
             return;
         }
-        MobileAds.initialize(f(), new NoOpActionTwo());
-        bannerAd = new h_2(f());
+        MobileAds.initialize(requireActivity(), new NoOpActionTwo());
+        bannerAd = new AdView(requireActivity());
         bannerAd.setAdUnitId(SplashActivity.bannerAdId);
         adContainer.addView(bannerAd);
-        y3.f.a_2 adRequestBuilder = new y3.f.a_2();
-        y3.f adRequest = new y3.f(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
 
-        Display display = f().getWindowManager()
+        Display display = requireActivity().getWindowManager()
                 .getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -124,19 +124,20 @@ public class AgeFragment extends p {
         // The adaptive size is given in dp, not pixels. For example, 1080 px at density 2.75 gives
         // 392 dp, because the cast truncates 392.7.
         int adWidth = (int) (widthPixels / density);
-        g_2 adSize = g_2.a(f(), adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireActivity(), adWidth);
         bannerAd.setAdSize(adSize);
 
-        bannerAd.b(adRequest);
+        bannerAd.loadAd(adRequest);
     }
 
     @Override
-    public final void z() {
-        j_2 adView = bannerAd;
+    public final void onDestroy() {
+        AdView adView = bannerAd;
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
-        Q = true;
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(shareReceiver);
+        super.onDestroy();
     }
 	/**
 	 * Builds the view and wires the date pickers, the calculate and reset buttons and the share
@@ -144,9 +145,9 @@ public class AgeFragment extends p {
 	 */
 	@SuppressLint("MissingInflatedId")
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(h());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         String selected = sharedPreferences.getString("CURR_THEME_KEY", "thm1");
 
         // The saved theme name has to match one of the tr1 values. If nothing matches, the
@@ -155,20 +156,20 @@ public class AgeFragment extends p {
         for (int i : tr1._values()) {
 
             if (tr1.b(i).equals(selected)) {
-                h().setTheme(tr1.a(i));
+                requireContext().setTheme(tr1.a(i));
                 themeFound = true;
                 break;
             }
         }
         if (!themeFound) {
-            throw new IllegalArgumentException(StringFormatter.concat("There is no theme called [", selected, "]"));
+            throw new IllegalArgumentException(StringFormatter.format("There is no theme called [", selected, "]"));
         }
 
         View view = inflater.inflate(R.layout.fragment_age, container, false);
 
         adContainer = view.findViewById(R.id.ad_view_container);
-        adManager = ConsentManager.getInstance(f());
-        adManager.requestConsentUpdate(f(), new AgeRefreshAction(this));
+        adManager = ConsentManager.getInstance(requireActivity());
+        adManager.requestConsentUpdate(requireActivity(), new AgeRefreshAction(this));
 
         // A banner is loaded here only if consent is already in place.
         if (adManager.canRequestAds()){
@@ -196,7 +197,7 @@ public class AgeFragment extends p {
         TextView nxtRateText = (TextView) view.findViewById(R.id.txt_nxt_tit_age);
 
         // Register receiver for share
-        j1.a_2.a(this.h()).b(shareReceiver, new IntentFilter("ShareInt"));
+        LocalBroadcastManager.getInstance(this.requireContext()).registerReceiver(shareReceiver, new IntentFilter("ShareInt"));
 
         // The share area stays hidden until a calculation succeeds.
         shareLayout.setVisibility(View.GONE);
@@ -206,12 +207,12 @@ public class AgeFragment extends p {
             @Override
             public void onClick(View v) {
 
-                KeyboardUtils.hideKeyboard(AgeFragment.this.h(), mainLayout);
+                KeyboardUtils.hideKeyboard(AgeFragment.this.requireContext(), mainLayout);
                 // Only the text is checked, so the birth text and the birth fields must always be
                 // set and cleared together.
                 if (TextUtils.isEmpty(birthDateText.getText().toString())){
 
-                    Toast.makeText(h(), "please Enter your birth Date", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), "please Enter your birth Date", Toast.LENGTH_SHORT).show();
                 }
                 else{
                     String sDoB = "";
@@ -262,7 +263,7 @@ public class AgeFragment extends p {
                             if (NextBirthday.isBefore(enddate) || NextBirthday.isEqual(enddate))
                             {
                                 // Birthday falls on or before the end date in that year
-                                NextBirthday = t0_2.e(NextBirthday);
+                                NextBirthday = NextBirthday.plusYears(1);
                             }
                             // Only months and days are shown, and the years part of this Period is
                             // dropped. For example, from 10/3/2024 to 25/5/2024 it is 2 months 15
@@ -325,7 +326,7 @@ public class AgeFragment extends p {
                         } else {
                             shareLayout.setVisibility(View.GONE);
                             MainActivity.setShareVisible(false);
-                            Toast.makeText(h(), "BirthDate should not be larger than End date!", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireContext(), "BirthDate should not be larger than End date!", Toast.LENGTH_SHORT).show();
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -342,7 +343,7 @@ public class AgeFragment extends p {
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideKeyboard(AgeFragment.this.h(), mainLayout);
+                KeyboardUtils.hideKeyboard(AgeFragment.this.requireContext(), mainLayout);
                 // Zero marks the birth date as unset, so the birth picker opens with no preset.
                 // The end date is kept and its text rebuilt from the fields.
                 birthDay = 0;
@@ -384,19 +385,19 @@ public class AgeFragment extends p {
             String fragName = intent.getStringExtra("sharefrag");
             if (fragName.equals("age") && shareClick){
                 Bitmap flipbitmap;
-                KeyboardUtils.hideKeyboard(AgeFragment.this.h(), mainLayout);
+                KeyboardUtils.hideKeyboard(AgeFragment.this.requireContext(), mainLayout);
                 // The image is taken from shareLayout as it is drawn now, so it shows the last
                 // successful result.
                 flipbitmap = KeyboardUtils.getBitmapFromView(shareLayout);
-                Uri imageUri = KeyboardUtils.getImageUri(AgeFragment.this.h(), flipbitmap);
+                Uri imageUri = KeyboardUtils.getImageUri(AgeFragment.this.requireContext(), flipbitmap);
 
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 shareIntent.putExtra(Intent.EXTRA_TEXT,"Download App From here : https://play.google.com/store/apps/details?id=" +
-                        AgeFragment.this.h().getPackageName());
-                AgeFragment.this.Q(Intent.createChooser(shareIntent, "Share Image"));
+                        AgeFragment.this.requireContext().getPackageName());
+                AgeFragment.this.startActivity(Intent.createChooser(shareIntent, "Share Image"));
             }
 
         }

@@ -32,7 +32,7 @@ import com.google.android.gms.internal.ads.tr1;
 
 import consent.AmountConsentCallback;
 
-import e1.p;
+import androidx.fragment.app.Fragment;
 
 import fun.dev.emicalculator.currencyconverter.musical.team.ConsentManager;
 import fun.dev.emicalculator.currencyconverter.musical.team.MainActivity;
@@ -41,12 +41,13 @@ import fun.dev.emicalculator.currencyconverter.musical.team.SplashActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import util.ViewUtils;
+import utils.KeyboardUtils;
 
-import y3.g_2;
-import y3.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-public class AmountFragment extends p {
+public class AmountFragment extends Fragment {
 
     public EditText amountInput;
     public Button resetButton, calculateButton;
@@ -55,7 +56,7 @@ public class AmountFragment extends p {
     public ConstraintLayout shareLayout;
     public ConsentManager consentManager;
 
-    public h_2 adView;
+    public AdView adView;
     public FrameLayout adContainerView;
 
     public final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
@@ -63,15 +64,15 @@ public class AmountFragment extends p {
 
     @SuppressLint("MissingInflatedId")
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The theme must be set before inflation so the layout picks it up. "thm1" is used when no
         // theme has been stored.
-        String themeName = PreferenceManager.getDefaultSharedPreferences(h()).getString("CURR_THEME_KEY", "thm1");
+        String themeName = PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("CURR_THEME_KEY", "thm1");
         boolean themeFound = false;
         for (int theme : tr1._values()) {
             if (tr1.b(theme).equals(themeName)) {
-                h().setTheme(tr1.a(theme));
+                requireContext().setTheme(tr1.a(theme));
                 themeFound = true;
                 break;
             }
@@ -85,10 +86,10 @@ public class AmountFragment extends p {
         View view = inflater.inflate(R.layout.fragment_amount, container, false);
 
         adContainerView = view.findViewById(R.id.ad_view_container);
-        consentManager = ConsentManager.getInstance(f());
+        consentManager = ConsentManager.getInstance(requireActivity());
         // A consent update is requested every time the view is created. The check below uses the
         // state already known at this point.
-        consentManager.requestConsentUpdate(f(), new AmountConsentCallback(this));
+        consentManager.requestConsentUpdate(requireActivity(), new AmountConsentCallback(this));
 
         // Consent obtained in the previous session can already be used to request ads.
         if (consentManager.canRequestAds()) {
@@ -103,7 +104,7 @@ public class AmountFragment extends p {
         resultText = view.findViewById(R.id.txt_result_amt);
 
         LocalBroadcastManager localBroadcastManager2 = LocalBroadcastManager.getInstance(
-                h());
+                requireContext());
         // Broadcasts are local to the app. Only intents with the "ShareInt" action reach the
         // receiver.
         IntentFilter ints = new IntentFilter("ShareInt");
@@ -117,7 +118,7 @@ public class AmountFragment extends p {
             @Override
             public void onClick(View view) {
 
-                ViewUtils.hideKeyboard(h(), mainLayout);
+                KeyboardUtils.hideKeyboard(requireContext(), mainLayout);
 
                 // Reset clears the input and hides sharing, but leaves resultText as it was.
                 amountInput.setText(null);
@@ -144,7 +145,7 @@ public class AmountFragment extends p {
                     String amountInt = null;
                     String amountDec = null;
 
-                    ViewUtils.hideKeyboard(h(), mainLayout);
+                    KeyboardUtils.hideKeyboard(requireContext(), mainLayout);
                     if (amtInput.contains(".")) {
                         // split takes a regex, so the dot must be escaped. An unescaped "." would
                         // match every character.
@@ -158,7 +159,7 @@ public class AmountFragment extends p {
                             resultText.setText(null);
                             shareLayout.setVisibility(View.GONE);
                             MainActivity.setShareVisible(false);
-                            Toast.makeText(h(), "Amount to large", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireContext(), "Amount to large", Toast.LENGTH_SHORT).show();
 
                         } else {
 
@@ -215,7 +216,7 @@ public class AmountFragment extends p {
                             resultText.setText(null);
                             shareLayout.setVisibility(View.GONE);
                             MainActivity.setShareVisible(false);
-                            Toast.makeText(h(), "Amount to large", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireContext(), "Amount to large", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -237,11 +238,11 @@ public class AmountFragment extends p {
             if (fragg.equals("amount")) {
                 if (msg2) {
 
-                    ViewUtils.hideKeyboard(h(), mainLayout);
+                    KeyboardUtils.hideKeyboard(requireContext(), mainLayout);
 
                     // The image is captured from shareLayout only, not from the whole screen.
-                    Bitmap bitmap = ViewUtils.getBitmapFromView(shareLayout);
-                    Uri uri = ViewUtils.getImageUri(h(), bitmap);
+                    Bitmap bitmap = KeyboardUtils.getBitmapFromView(shareLayout);
+                    Uri uri = KeyboardUtils.getImageUri(requireContext(), bitmap);
                     shareimage(uri);
 
                 }
@@ -257,17 +258,17 @@ public class AmountFragment extends p {
         }
 
         // Initialize the Google Mobile Ads SDK.
-        MobileAds.a(f(), new NoOpActionThree());
+        MobileAds.initialize(requireActivity(), new NoOpActionThree());
 
-        adView = new h_2(f());
+        adView = new AdView(requireActivity());
         adView.setAdUnitId(SplashActivity.bannerAdId);
         adContainerView.addView(adView);
 
-        y3.f.a_2 adRequestBuilder =
-                new y3.f.a_2();
-        y3.f adRequest = new y3.f(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder =
+                new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
 
-        Display display = f().getWindowManager().getDefaultDisplay();
+        Display display = requireActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
 
         display.getMetrics(outMetrics);
@@ -279,11 +280,11 @@ public class AmountFragment extends p {
         // 392.7, which truncates to 392.
         int adWidth = (int) (widthPixels / density);
 
-        g_2 adSize =
-                g_2.a(f(), adWidth);
+        AdSize adSize =
+                AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireActivity(), adWidth);
 
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
     }
 
@@ -297,33 +298,34 @@ public class AmountFragment extends p {
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.putExtra(Intent.EXTRA_TEXT,
-                "Download App From here : https://play.google.com/store/apps/details?id=" + h().getPackageName());
-        Q(Intent.createChooser(shareIntent, "Share Image"));
+                "Download App From here : https://play.google.com/store/apps/details?id=" + requireContext().getPackageName());
+        startActivity(Intent.createChooser(shareIntent, "Share Image"));
     }
 
     @Override
-    public final void E() {
+    public final void onPause() {
         // adView stays null until loadAd runs, so these calls skip the ad when none was created.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
-        super.E();
+        super.onPause();
     }
 
     @Override
-    public final void F() {
+    public final void onResume() {
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
-        super.F();
+        super.onResume();
     }
 
     @Override
-    public final void z() {
+    public final void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
-        super.z();
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiverShare);
+        super.onDestroy();
     }
 
 }

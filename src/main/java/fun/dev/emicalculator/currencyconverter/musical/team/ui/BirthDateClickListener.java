@@ -3,7 +3,6 @@ package fun.dev.emicalculator.currencyconverter.musical.team.ui;
 import android.view.View;
 import android.widget.DatePicker;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import fun.dev.emicalculator.currencyconverter.musical.team.R;
@@ -20,12 +19,11 @@ public final class BirthDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
-                ageFragment.h());
-        // Configures the builder's params directly instead of calling its setters.
-        AlertController.AlertParams params = dialogBuilder.P;
-        params.mTitle = "Select Date";
-        View inflate = (ageFragment.X == null ? (ageFragment.X = ageFragment.C(null)) : ageFragment.X).inflate(R.layout.dialog_datepicker, null);
-        params.mView = inflate;
+                ageFragment.requireContext());
+        // Configures the dialog through its builder.
+        dialogBuilder.setTitle("Select Date");
+        View inflate = ageFragment.getLayoutInflater().inflate(R.layout.dialog_datepicker, null);
+        dialogBuilder.setView(inflate);
 
         final DatePicker picker = inflate.findViewById(R.id.datepicker_dialog);
         // The picker is preset only when a birth date exists. A birthDay of 0 leaves it on its own
@@ -40,10 +38,8 @@ public final class BirthDateClickListener implements View.OnClickListener {
         calendar.set(ageFragment.endYear, ageFragment.endMonth - 1, ageFragment.endDay);
         picker.setMaxDate(calendar.getTimeInMillis());
 
-        params.mPositiveButtonText = "OK";
-        params.mPositiveButtonListener = new BirthDatePickedListener(this, picker);
-        params.mNegativeButtonText = "CANCEL";
-        params.mNegativeButtonListener = new BirthDateCancelListener();
+        dialogBuilder.setPositiveButton("OK", new BirthDatePickedListener(this, picker));
+        dialogBuilder.setNegativeButton("CANCEL", new BirthDateCancelListener());
 
         AlertDialog dialog = dialogBuilder.create();
         dialog.show();

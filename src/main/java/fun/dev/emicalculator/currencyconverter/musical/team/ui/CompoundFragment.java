@@ -24,11 +24,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import banner.BannerRequest;
-import banner.BannerSize;
-import banner.BannerView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.ui.callbacks.NoOpActionFour;
 
@@ -37,7 +37,7 @@ import com.google.android.gms.internal.ads.tr1;
 
 import consent.ConsentCallback;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import fun.dev.emicalculator.currencyconverter.musical.team.ConsentManager;
 import fun.dev.emicalculator.currencyconverter.musical.team.MainActivity;
@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import utils.KeyboardUtils;
 
-public class CompoundFragment extends BaseFragment {
+public class CompoundFragment extends Fragment {
 
     public EditText depositEdit,interestEdit,yearsEdit;
     public TextView txtMaturity,txtTotalInterest,depositResultText,interestResultText,durationResultText,payoutResultText;
@@ -68,7 +68,7 @@ public class CompoundFragment extends BaseFragment {
 
     public fun.dev.emicalculator.currencyconverter.musical.team.ConsentManager adManager;
 
-    public BannerView adView;
+    public AdView adView;
     public FrameLayout adContainer;
 
 
@@ -147,7 +147,7 @@ public class CompoundFragment extends BaseFragment {
         MainActivity.setShareVisible(false);
 
         // Register the shareReceiver
-        LocalBroadcaster.getInstance(requireActivity()).registerReceiver(shareReceiver, new IntentFilter("ShareInt"));
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(shareReceiver, new IntentFilter("ShareInt"));
 
         radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -391,6 +391,7 @@ public class CompoundFragment extends BaseFragment {
         if (adView != null) {
             adView.destroy();
         }
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(shareReceiver);
         super.onDestroy();
     }
 
@@ -447,14 +448,14 @@ public class CompoundFragment extends BaseFragment {
             return;
         }
 
-        MobileAds.a(getActivity(),new NoOpActionFour());
+        MobileAds.initialize(getActivity(),new NoOpActionFour());
 
-        adView = new BannerView(getActivity());
+        adView = new AdView(getActivity());
         adView.setAdUnitId(SplashActivity.bannerAdId);
         adContainer.addView(adView);
 
-        BannerRequest.Builder builder = new BannerRequest.Builder();
-        BannerRequest adRequest = new BannerRequest(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
 
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -465,9 +466,9 @@ public class CompoundFragment extends BaseFragment {
         float adWidthPixels = outMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
 
-        BannerSize adSize = BannerSize.getAdaptiveSize(getActivity(), adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
         adView.setAdSize(adSize);
-        adView.loadRequest(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**

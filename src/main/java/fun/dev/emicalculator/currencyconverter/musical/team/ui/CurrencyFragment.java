@@ -50,7 +50,7 @@ import fun.dev.emicalculator.currencyconverter.musical.team.MainActivity;
 import fun.dev.emicalculator.currencyconverter.musical.team.R;
 import fun.dev.emicalculator.currencyconverter.musical.team.SplashActivity;
 
-import keyboard.KeyboardUtils;
+import utils.KeyboardUtils;
 
 import model.CountryItem;
 
@@ -177,6 +177,7 @@ public class CurrencyFragment extends Fragment {
         if (adView != null) {
             adView.destroy();
         }
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(shareReceiver);
         super.onDestroy();
     }
 

@@ -3,7 +3,6 @@ package fun.dev.emicalculator.currencyconverter.musical.team.ui;
 import android.view.View;
 import android.widget.DatePicker;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import fun.dev.emicalculator.currencyconverter.musical.team.R;
@@ -22,21 +21,18 @@ public final class EndDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
-                ageFragment.h());
-        AlertController.AlertParams params = dialogBuilder.P;
-        params.mTitle = "Select Date";
-        View inflate = (ageFragment.X == null ? (ageFragment.X = ageFragment.C(null)) : ageFragment.X).inflate(R.layout.dialog_datepicker, null);
-        params.mView = inflate;
+                ageFragment.requireContext());
+        dialogBuilder.setTitle("Select Date");
+        View inflate = ageFragment.getLayoutInflater().inflate(R.layout.dialog_datepicker, null);
+        dialogBuilder.setView(inflate);
 
         final DatePicker picker = inflate.findViewById(R.id.datepicker_dialog);
         // The end fields are set to today when the view is created, so they can always be used to
         // preset the picker. One is taken off because picker months are zero-based.
         picker.init(ageFragment.endYear, ageFragment.endMonth - 1, ageFragment.endDay, null);
 
-        params.mPositiveButtonText = "OK";
-        params.mPositiveButtonListener = new EndDatePickedListener(this, picker);
-        params.mNegativeButtonText = "CANCEL";
-        params.mNegativeButtonListener = new EndDateCancelListener();
+        dialogBuilder.setPositiveButton("OK", new EndDatePickedListener(this, picker));
+        dialogBuilder.setNegativeButton("CANCEL", new EndDateCancelListener());
 
         AlertDialog dialog = dialogBuilder.create();
         dialog.show();

@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,11 +30,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import utils.KeyboardUtils;
 
-import e1.p;
+import androidx.fragment.app.Fragment;
 
 import app.ui.ExpenseAdapter;
 
-import models.ExpenseItem;
+import model.ExpenseItem;
 
 import app.ui.callbacks.NoOpActionSix;
 
@@ -49,21 +50,22 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import y3.g_2;
-import y3.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Expense screen: reads a salary and a list of expense rows, shows totals and savings, and builds
  * a share card. A banner ad is added once consent allows it.
  */
-public class ExpenseFragment extends p {
+public class ExpenseFragment extends Fragment {
     public FrameLayout adContainer;
     /**
      * Set by the first loadAd call. getAndSet lets loadAd run at most once, even when both the
      * consent callback and y try to start it.
      */
     public final AtomicBoolean adLoadStarted = new AtomicBoolean(false);
-    public h_2 adView;
+    public AdView adView;
     public ConsentManager consentManager;
     public ExpenseAdapter adapter;
     public RecyclerView expenseList;
@@ -80,34 +82,34 @@ public class ExpenseFragment extends p {
     public final ExpenseShareReceiver shareReceiver = new ExpenseShareReceiver();
 
     @Override
-    public void E() {
+    public void onPause() {
         // Skipped when no ad view was ever created because consent never allowed ads.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
-        super.E();
+        super.onPause();
     }
 
     @Override
-    public void F() {
+    public void onResume() {
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
-        super.F();
+        super.onResume();
     }
 
     public final void loadAd() {
         if (this.adLoadStarted.getAndSet(true)) {
             return;
         }
-        MobileAds.a(f(), new NoOpActionSix());
-        adView = new h_2(f());
+        MobileAds.initialize(requireActivity(), new NoOpActionSix());
+        adView = new AdView(requireActivity());
         adView.setAdUnitId(SplashActivity.bannerAdId);
         adContainer.addView(adView);
 
-        y3.f adRequest = new y3.f(new y3.f.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
-        Display defaultDisplay = f().getWindowManager().getDefaultDisplay();
+        Display defaultDisplay = requireActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(outMetrics);
 
@@ -117,32 +119,32 @@ public class ExpenseFragment extends p {
         // Ad width in dp, taken from the screen width.
         int adWidth = (int) (widthPixels / density);
 
-        g_2 adSize = g_2.a(
-                f(), adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                requireActivity(), adWidth);
 
         adView.setAdSize(adSize);
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
     }
     @SuppressLint("MissingInflatedId")
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The theme name falls back to "thm1" if nothing is stored. If no entry matches the name,
         // the loop ends and the exception below is thrown.
-        String theme = PreferenceManager.getDefaultSharedPreferences(h()).getString("CURR_THEME_KEY", "thm1");
+        String theme = PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("CURR_THEME_KEY", "thm1");
 
         for (int themeId : tr1._values()) {
             if (tr1.b(themeId).equals(theme)) {
                 // Runs before inflate, so the layout is built with the chosen theme.
-                h().setTheme(tr1.a(themeId));
+                requireContext().setTheme(tr1.a(themeId));
 
                 View view = inflater.inflate(R.layout.fragment_expense, container, false);
                 adContainer = view.findViewById(R.id.ad_view_container);
 
                 // Request a consent information update
-                consentManager = ConsentManager.getInstance(f());
-                consentManager.requestConsentUpdate(f(), new FragmentAction(3, this) );
+                consentManager = ConsentManager.getInstance(requireActivity());
+                consentManager.requestConsentUpdate(requireActivity(), new FragmentAction(3, this) );
 
                 // Consent from an earlier session may already allow ads
                 if (consentManager.canRequestAds()) {
@@ -165,7 +167,7 @@ public class ExpenseFragment extends p {
                 IntentFilter intentFilter = new IntentFilter("ShareInt");
                 // Every fragment that listens for "ShareInt" gets the broadcast. The receiver
                 // checks the "sharefrag" extra to pick out this screen.
-                j1.a_2.a(h()).b(shareReceiver, intentFilter);
+                LocalBroadcastManager.getInstance(requireContext()).registerReceiver(shareReceiver, intentFilter);
 
                 // The share card stays hidden until a calculation succeeds.
                 shareLayout.setVisibility(View.GONE);
@@ -176,13 +178,13 @@ public class ExpenseFragment extends p {
                 emptyList.add(new ExpenseItem());
                 adapter = new ExpenseAdapter(emptyList);
 
-                expenseList.setLayoutManager(new LinearLayoutManager(h(), RecyclerView.VERTICAL, false));
+                expenseList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
                 expenseList.setAdapter(adapter);
 
                 // Reset builds a new one-row adapter instead of clearing the old one, so the rows
                 // and their typed amounts are dropped.
                 resetButton.setOnClickListener(view1 -> {
-                    KeyboardUtils.hideKeyboard(h(), mainLayout);
+                    KeyboardUtils.hideKeyboard(requireContext(), mainLayout);
                     MainActivity.setShareVisible(false);
                     shareLayout.setVisibility(View.GONE);
                     salaryInput.setText(null);
@@ -190,7 +192,7 @@ public class ExpenseFragment extends p {
                     emptyList1.add(new ExpenseItem());
                     adapter = new ExpenseAdapter(emptyList1);
 
-                    expenseList.setLayoutManager(new LinearLayoutManager(h(), RecyclerView.VERTICAL, false));
+                    expenseList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
                     expenseList.setAdapter(adapter);
                 });
 
@@ -202,13 +204,13 @@ public class ExpenseFragment extends p {
                     adapter.expenses.clear();
                     adapter.expenses = new ArrayList<>();
                     adapter.expenses.addAll(old);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 });
 
                 calculateButton.setOnClickListener(view13 -> {
                     double total, income;
 
-                    KeyboardUtils.hideKeyboard(h(), mainLayout);
+                    KeyboardUtils.hideKeyboard(requireContext(), mainLayout);
 
                     // Only an empty salary is rejected here. Any other text must parse as a number
                     // once commas are removed.
@@ -241,7 +243,7 @@ public class ExpenseFragment extends p {
                         listText.append("Expense \n");
                         // A line break goes between entries but not after the last one.
                         for (int j = 0; j < arrayList.size(); j++) {
-                            listText.append(arrayList.get(j).name).append(" : ").append(arrayList.get(j).amount);
+                            listText.append(arrayList.get(j).detail).append(" : ").append(arrayList.get(j).amount);
                             if (j != arrayList.size() - 1) {
                                 listText.append("\n");
                             }
@@ -272,29 +274,30 @@ public class ExpenseFragment extends p {
             if (from_fragment.equals("expense")) {
                 if (isclik) {
                     //Open Share Dialog
-                    KeyboardUtils.hideKeyboard(h(), mainLayout);
+                    KeyboardUtils.hideKeyboard(requireContext(), mainLayout);
 
                     // The share image is a snapshot of the share card as it currently looks.
                     Bitmap b = KeyboardUtils.getBitmapFromView(shareLayout);
-                    Uri uri = KeyboardUtils.getImageUri(h(), b);
+                    Uri uri = KeyboardUtils.getImageUri(requireContext(), b);
 
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : "+ "https://play.google.com/store/apps/details?id="+ h().getPackageName());
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : "+ "https://play.google.com/store/apps/details?id="+ requireContext().getPackageName());
 
-                    Q(Intent.createChooser(shareIntent, "Share Image"));
+                    startActivity(Intent.createChooser(shareIntent, "Share Image"));
                 }
             }
         }
     }
     @Override
-    public void z() {
+    public void onDestroy() {
         // Skipped when no ad view was ever created.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
-        super.z();
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(shareReceiver);
+        super.onDestroy();
     }
 }

@@ -21,13 +21,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.tr1;
 
 import utils.KeyboardUtils;
 
-import e1.p;
+import androidx.fragment.app.Fragment;
 
 import fun.dev.emicalculator.currencyconverter.musical.team.MainActivity;
 import fun.dev.emicalculator.currencyconverter.musical.team.R;
@@ -41,15 +42,16 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import y3.g_2;
-import y3.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Mileage screen: reads fuel rate, amount filled and distance travelled, then shows fuel bought,
  * distance per litre and cost per km on a shareable card. A banner ad is added once consent allows
  * it.
  */
-public class MileageFragment extends p {
+public class MileageFragment extends Fragment {
     public EditText fuelRateInput;
     public EditText filledAmountInput;
     public EditText travelInput;
@@ -66,7 +68,7 @@ public class MileageFragment extends p {
     public final MileageShareReceiver shareReceiver = new MileageShareReceiver();
 
     public FrameLayout adContainer;
-    public h_2 adView;
+    public AdView adView;
     public ConsentManager consentManager;
     /**
      * Set by the first loadAd call. getAndSet keeps the consent callback and y from both creating
@@ -75,34 +77,34 @@ public class MileageFragment extends p {
     public final AtomicBoolean adLoadStarted = new AtomicBoolean(false);
 
     @Override
-    public void E() {
+    public void onPause() {
         // Skipped when no ad view was ever created because consent never allowed ads.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
-        super.E();
+        super.onPause();
     }
 
     @Override
-    public void F() {
+    public void onResume() {
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
-        super.F();
+        super.onResume();
     }
 
     public final void loadAd() {
         if (this.adLoadStarted.getAndSet(true)) {
             return;
         }
-        MobileAds.a(f(), new NoOpActionSeven());
-        adView = new h_2(f());
+        MobileAds.initialize(requireActivity(), new NoOpActionSeven());
+        adView = new AdView(requireActivity());
         adView.setAdUnitId(SplashActivity.bannerAdId);
         adContainer.addView(adView);
 
-        y3.f adRequest = new y3.f(new y3.f.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
-        Display defaultDisplay = f().getWindowManager().getDefaultDisplay();
+        Display defaultDisplay = requireActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(outMetrics);
 
@@ -112,33 +114,33 @@ public class MileageFragment extends p {
         // Ad width in dp, taken from the screen width.
         int adWidth = (int) (widthPixels / density);
 
-        g_2 adSize = g_2.a(
-                f(), adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                requireActivity(), adWidth);
 
         adView.setAdSize(adSize);
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
     }
     @SuppressLint("MissingInflatedId")
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The theme name falls back to "thm1" if nothing is stored. An unknown name leads to the
         // exception at the end of the method.
-        String theme = PreferenceManager.getDefaultSharedPreferences(h()).getString("CURR_THEME_KEY", "thm1");
+        String theme = PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("CURR_THEME_KEY", "thm1");
         for (int themeId : tr1._values()) {
 
             if (tr1.b(themeId).equals(theme)) {
 
                 // Runs before inflate, so the layout is built with the chosen theme.
-                h().setTheme(tr1.a(themeId));
+                requireContext().setTheme(tr1.a(themeId));
 
                 View view = inflater.inflate(R.layout.fragment_mileage, container, false);
 
                 adContainer = view.findViewById(R.id.ad_view_container);
 
-                consentManager = ConsentManager.getInstance(f());
-                consentManager.requestConsentUpdate(f(), new FragmentRefreshAction(1, this) );
+                consentManager = ConsentManager.getInstance(requireActivity());
+                consentManager.requestConsentUpdate(requireActivity(), new FragmentRefreshAction(1, this) );
 
                 // Consent from an earlier session may already allow ads
                 if (consentManager.canRequestAds()) {
@@ -165,10 +167,10 @@ public class MileageFragment extends p {
                 IntentFilter intentFilter = new IntentFilter("ShareInt");
                 // "ShareInt" goes to every listening fragment. MileageShareReceiver acts only on
                 // broadcasts tagged "mileage".
-                j1.a_2.a(h()).b(shareReceiver, intentFilter);
+                LocalBroadcastManager.getInstance(requireContext()).registerReceiver(shareReceiver, intentFilter);
 
                 resetButton.setOnClickListener(view1 -> {
-                    KeyboardUtils.hideKeyboard(h(), mainLayout);
+                    KeyboardUtils.hideKeyboard(requireContext(), mainLayout);
                     fuelRateInput.setText(null);
                     filledAmountInput.setText(null);
                     travelInput.setText(null);
@@ -203,7 +205,7 @@ public class MileageFragment extends p {
                                 shareLayout.setVisibility(View.GONE);
                                 MainActivity.setShareVisible(false);
                             } else {
-                                KeyboardUtils.hideKeyboard(h(), mainLayout);
+                                KeyboardUtils.hideKeyboard(requireContext(), mainLayout);
 
                                 fuelRateResult.setText(fuelRateInput.getText().toString());
                                 fillResult.setText(filledAmountInput.getText().toString());
@@ -260,30 +262,31 @@ public class MileageFragment extends p {
             if (from_fragment.equals("mileage")) {
                 if (isclik) {
                     //Open Share Dialog
-                    KeyboardUtils.hideKeyboard(h(), mainLayout);
+                    KeyboardUtils.hideKeyboard(requireContext(), mainLayout);
 
                     // The share image is a snapshot of the share card as it currently looks.
                     Bitmap bitmap = KeyboardUtils.getBitmapFromView(shareLayout);
-                    Uri uri = KeyboardUtils.getImageUri(h(), bitmap);
+                    Uri uri = KeyboardUtils.getImageUri(requireContext(), bitmap);
 
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : "+ "https://play.google.com/store/apps/details?id="+ h().getPackageName());
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : "+ "https://play.google.com/store/apps/details?id="+ requireContext().getPackageName());
 
-                    Q(Intent.createChooser(shareIntent, "Share Image"));
+                    startActivity(Intent.createChooser(shareIntent, "Share Image"));
                 }
             }
         }
     }
     @Override
-    public void z() {
+    public void onDestroy() {
         // Skipped when no ad view was ever created.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
-        super.z();
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(shareReceiver);
+        super.onDestroy();
     }
 
 

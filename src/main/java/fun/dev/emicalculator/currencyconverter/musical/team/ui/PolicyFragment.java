@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import e1.p;
+import androidx.fragment.app.Fragment;
 
 import fun.dev.emicalculator.currencyconverter.musical.team.R;
 import fun.dev.emicalculator.currencyconverter.musical.team.SplashActivity;
@@ -21,18 +21,18 @@ import fun.dev.emicalculator.currencyconverter.musical.team.SplashActivity;
  * Shows the policy page in a WebView when a network is available. Otherwise it shows a toast and
  * leaves the view empty.
  */
-public class PolicyFragment extends p {
+public class PolicyFragment extends Fragment {
     public String policyUrl;
     public WebView policyWebView;
 
     @SuppressLint("MissingInflatedId")
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
                 View view = inflater.inflate(R.layout.activity_privacy, container, false);
 
                 policyUrl = SplashActivity.fundevpolicy();
 
-                ConnectivityManager connectivityManager = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+                ConnectivityManager connectivityManager = (ConnectivityManager) requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 
@@ -58,7 +58,7 @@ public class PolicyFragment extends p {
                 } else {
 
                     // On this path policyWebView is never assigned and stays null.
-                    Toast.makeText(f(), "Please Check Your Network Connection", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), "Please Check Your Network Connection", Toast.LENGTH_SHORT).show();
 
                 }
 

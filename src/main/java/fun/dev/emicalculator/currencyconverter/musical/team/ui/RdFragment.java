@@ -24,15 +24,16 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c8.StringFormatter;
+import format.StringFormatter;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.tr1;
 
-import d8.KeyboardUtils;
+import utils.KeyboardUtils;
 
-import e1.p;
+import androidx.fragment.app.Fragment;
 
 import fun.dev.emicalculator.currencyconverter.musical.team.ConsentManager;
 import fun.dev.emicalculator.currencyconverter.musical.team.MainActivity;
@@ -43,14 +44,14 @@ import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import y3.f;
-import y3.g_2;
-import y3.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-public class RdFragment extends p {
+public class RdFragment extends Fragment {
 
     public FrameLayout adContainer;
-    public h_2 adView;
+    public AdView adView;
     public ConsentManager consentManager;
 
     public final AtomicBoolean adLoaded = new AtomicBoolean(false);
@@ -69,23 +70,24 @@ public class RdFragment extends p {
     public RadioButton rb_year, rb_month;
 
     @Override
-    public final void z() {
+    public final void onDestroy() {
         // adView stays null until loadBannerAd runs, and that needs consent, so each of these
         // callbacks checks it first.
-        if (adView != null)adView.a();
-        Q = true;
+        if (adView != null)adView.destroy();
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
     }
 
     @Override
-    public final void F() {
-        if (adView != null)adView.d();
-        Q = true;
+    public final void onResume() {
+        if (adView != null)adView.resume();
+        super.onResume();
     }
 
     @Override
-    public final void E() {
-        if (adView != null) adView.c();
-        Q = true;
+    public final void onPause() {
+        if (adView != null) adView.pause();
+        super.onPause();
     }
 
     public final void loadBannerAd() {
@@ -96,16 +98,16 @@ public class RdFragment extends p {
             return;
         }
 
-        MobileAds.a(f(), initializationStatus -> {
+        MobileAds.initialize(requireActivity(), () -> {
         });
 
-        adView = new h_2(f());
+        adView = new AdView(requireActivity());
         adView.setAdUnitId(SplashActivity.bannerAdId);
         adContainer.addView(adView);
 
-        f request = new f(new f.a_2());
+        AdRequest request = new AdRequest(new AdRequest.Builder());
 
-        Display display = f().getWindowManager().getDefaultDisplay();
+        Display display = requireActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -115,40 +117,40 @@ public class RdFragment extends p {
         // 392.7, which the cast truncates to 392.
         int adWidth = (int) (widthPixels / density);
 
-        g_2 adSize = g_2.a(f(), adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireActivity(), adWidth);
         adView.setAdSize(adSize);
-        adView.b(request);
+        adView.loadAd(request);
     }
 
     @SuppressLint("MissingInflatedId")
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(h());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // Falls back to "thm1" when no theme has been saved.
         String ct = sharedPreferences.getString("CURR_THEME_KEY", "thm1");
 
         boolean themeFound = false;
         for (int theme : tr1._values()) {
             if (tr1.b(theme).equals(ct)) {
-                h().setTheme(tr1.a(theme));
+                requireContext().setTheme(tr1.a(theme));
                 themeFound = true;
                 break;
             }
         }
         // A stored name that matches no entry throws here, before the layout is inflated.
         if (!themeFound) {
-            throw new IllegalArgumentException(StringFormatter.concat("There is no theme called [", ct, "]"));
+            throw new IllegalArgumentException(StringFormatter.format("There is no theme called [", ct, "]"));
         }
         View v = inflater.inflate(R.layout.fragment_red, container, false);
 
         adContainer = v.findViewById(R.id.ad_view_container);
-        consentManager = ConsentManager.getInstance(f());
+        consentManager = ConsentManager.getInstance(requireActivity());
         // The callback may run off the main thread, so the load is posted to the UI thread. The
         // check below covers consent that is already granted, and adLoaded stops a second load.
-        consentManager.requestConsentUpdate(f(), status -> {
+        consentManager.requestConsentUpdate(requireActivity(), () -> {
             if (consentManager.canRequestAds()) {
-                f().runOnUiThread(this::loadBannerAd);
+                requireActivity().runOnUiThread(this::loadBannerAd);
             }
         });
 
@@ -191,7 +193,7 @@ public class RdFragment extends p {
         MainActivity.setShareVisible(false);
 
         // Share requests arrive as "ShareInt" broadcasts, which mMessageReceiver handles.
-        j1.a_2.a(h()).b(mMessageReceiver, new IntentFilter("ShareInt"));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mMessageReceiver, new IntentFilter("ShareInt"));
 
         rg.setOnCheckedChangeListener((group, checkedId) -> {
             RadioButton radioButton = (RadioButton) v.findViewById(checkedId);
@@ -209,7 +211,7 @@ public class RdFragment extends p {
 
         // Handling click on the reset button
         btn_reset.setOnClickListener(view -> {
-            KeyboardUtils.hideKeyboard(h(), mainLayout);
+            KeyboardUtils.hideKeyboard(requireContext(), mainLayout);
             // The fields are cleared before rb_year is checked. If the selection changes, the
             // recalculation it triggers sees empty input and only hides the share layout.
             edit_deposit.setText(null);
@@ -310,16 +312,16 @@ public class RdFragment extends p {
             // "recurring" and shareclick is true.
             if (intent.getStringExtra("sharefrag").equals("recurring")) {
                 if (isClicked) {
-                    KeyboardUtils.hideKeyboard(h(), mainLayout);
+                    KeyboardUtils.hideKeyboard(requireContext(), mainLayout);
                     // Only the result card is captured as the shared image, not the whole screen.
                     Bitmap bitmap = KeyboardUtils.getBitmapFromView(shareLayout);
-                    Uri uri = KeyboardUtils.getImageUri(h(), bitmap);
+                    Uri uri = KeyboardUtils.getImageUri(requireContext(), bitmap);
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + h().getPackageName());
-                    Q(Intent.createChooser(shareIntent, "Share Image"));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + requireContext().getPackageName());
+                    startActivity(Intent.createChooser(shareIntent, "Share Image"));
                 }
             }
         }
@@ -340,7 +342,7 @@ public class RdFragment extends p {
         txt_interest_result.setText(edit_interst.getText().toString() + "%");
         txt_duration_result.setText(edit_tot_interst.getText().toString() + durUnt);
         txt_payout_result.setText(frequency);
-        KeyboardUtils.hideKeyboard(h(), mainLayout);
+        KeyboardUtils.hideKeyboard(requireContext(), mainLayout);
         double tot_interest = 0, tot_amount = 0;
 
         // Parse user input for deposit amount, interest rate, and duration

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.tr1;
 
-import d8.ThemePreferences;
+import prefs.ThemePreferences;
 
-import e1.p;
+import androidx.fragment.app.Fragment;
 
 import app.ui.ColorAdapter;
 
@@ -29,14 +29,14 @@ import fun.dev.emicalculator.currencyconverter.musical.team.ConsentManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import y3.f;
-import y3.g_2;
-import y3.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-public class SettingFragment extends p {
+public class SettingFragment extends Fragment {
 
     public FrameLayout adContainer;
-    public h_2 adView;
+    public AdView adView;
     public ConsentManager consentManager;
 
     public final AtomicBoolean adLoaded = new AtomicBoolean(false);
@@ -45,22 +45,22 @@ public class SettingFragment extends p {
     public RecyclerView recycle_color_set;
 
     @Override
-    public final void z() {
+    public final void onDestroy() {
         // adView is created only after consent allows ads, so it may still be null here.
-        if (adView != null) adView.a();
-        Q = true;
+        if (adView != null) adView.destroy();
+        super.onDestroy();
     }
 
     @Override
-    public final void F() {
-        if (adView != null)adView.d();
-        Q = true;
+    public final void onResume() {
+        if (adView != null)adView.resume();
+        super.onResume();
     }
 
     @Override
-    public final void E() {
-        if (adView != null) adView.c();
-        Q = true;
+    public final void onPause() {
+        if (adView != null) adView.pause();
+        super.onPause();
     }
 
     public final void loadBannerAd() {
@@ -70,48 +70,46 @@ public class SettingFragment extends p {
             return;
         }
 
-        MobileAds.a(f(), initializationStatus -> {
+        MobileAds.initialize(requireActivity(), () -> {
         });
 
-        adView = new h_2(f());
+        adView = new AdView(requireActivity());
         adView.setAdUnitId(SplashActivity.bannerAdId);
         adContainer.addView(adView);
 
-        f request = new f(new f.a_2());
+        AdRequest request = new AdRequest(new AdRequest.Builder());
 
-        Display display = f().getWindowManager().getDefaultDisplay();
+        Display display = requireActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
         // Width in dp: 1080 px at density 2.75 gives 392.
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
 
-        g_2 adSize = new g_2(adWidth, 0);
-        adSize.f_3 = 260;
-        adSize.e = true;
+        AdSize adSize = AdSize.getInlineAdaptiveBannerAdSize(adWidth, 260);
         adView.setAdSize(adSize);
-        adView.b(request);
+        adView.loadAd(request);
     }
 
     @SuppressLint("MissingInflatedId")
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        themeManager = new ThemePreferences(h());
+        themeManager = new ThemePreferences(requireContext());
         int theme = themeManager.getCurrentTheme();
         // The stored theme is applied without a name lookup, so an unknown name cannot throw here
         // as it does in RdFragment.
-        h().setTheme(tr1.a(theme));
+        requireContext().setTheme(tr1.a(theme));
 
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
 
         adContainer = view.findViewById(R.id.ad_view_container);
-        consentManager = ConsentManager.getInstance(f());
+        consentManager = ConsentManager.getInstance(requireActivity());
         // The callback may run off the main thread, hence runOnUiThread. adLoaded keeps it and the
         // check below from loading twice.
-        consentManager.requestConsentUpdate(f(), status -> {
+        consentManager.requestConsentUpdate(requireActivity(), () -> {
             if (consentManager.canRequestAds()) {
-                f().runOnUiThread(this::loadBannerAd);
+                requireActivity().runOnUiThread(this::loadBannerAd);
             }
         });
 
@@ -125,14 +123,24 @@ public class SettingFragment extends p {
         // This screen has no result to share, so the share action is hidden.
         MainActivity.setShareVisible(false);
 
-        h();
-        recycle_color_set.setLayoutManager(new GridLayoutManager());
+        recycle_color_set.setLayoutManager(new GridLayoutManager(requireContext(), 4));
 
-        ColorAdapter colorAdapter = new ColorAdapter(h(), new ColorAdapter.ColorSelectionListener() {
+        ColorAdapter colorAdapter = new ColorAdapter(requireContext(), new ColorListener(this) {
         });
 
         recycle_color_set.setAdapter(colorAdapter);
 
         return view;
+    }
+
+    /**
+     * The colour adapter's listener, holding this fragment for the click handler.
+     */
+    public static class ColorListener implements ColorAdapter.ColorSelectionListener {
+        public final SettingFragment outerFragment;
+
+        public ColorListener(SettingFragment outerFragment) {
+            this.outerFragment = outerFragment;
+        }
     }
 }

@@ -1,0 +1,7 @@
+package coroutines;
+
+/**
+ * Marks what can be removed from its list once cleaned up.
+ */
+public interface Removable {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal (obfuscated) Mobile Ads SDK type: compile-only shape.
+package com.google.android.gms.internal.ads;
+
+public class m11 {
+    public Object o;
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal (obfuscated) Mobile Ads SDK type: compile-only shape.
+package com.google.android.gms.internal.ads;
+
+public class ol1 {
+    public static Object G() {
+        return null;
+    }
+}
