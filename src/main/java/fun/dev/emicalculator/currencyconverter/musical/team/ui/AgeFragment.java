@@ -219,8 +219,8 @@ public class AgeFragment extends Fragment {
                     String sEndDate = "";
                     String pattern = "dd/MM/yyyy";
                     SimpleDateFormat sdFormat = new SimpleDateFormat(pattern);
-                    sDoB = birthDay + "/" + (birthMonth - 1) + "/" + birthYear;
-                    sEndDate = endDay + "/" + (endMonth - 1) + "/" + endYear;
+                    sDoB = birthDay + "/" + birthMonth + "/" + birthYear;
+                    sEndDate = endDay + "/" + endMonth + "/" + endYear;
                     try {
                         Date DoB = sdFormat.parse(sDoB);
                         Date EndDate = sdFormat.parse(sEndDate);
@@ -229,15 +229,6 @@ public class AgeFragment extends Fragment {
                         if (DoB.getTime() <= EndDate.getTime()) {
                             int selectedEndMonth = endMonth;
                             int selectedBirthMonth = birthMonth;
-                            if (selectedEndMonth > 1)
-                                --selectedEndMonth;
-                            if (selectedBirthMonth > 1) {
-                                --selectedBirthMonth;
-                            }
-                            // An end month of February with a January birth month is not shifted down
-                            if(endMonth == 2 && birthMonth == 1){
-                                ++selectedEndMonth;
-                            }
                             // Period keeps months within 0 to 11 and days below one month, so the
                             // three values together are one age and can't be added as totals.
                             int years = Period.between(LocalDate.of(birthYear, selectedBirthMonth, birthDay), LocalDate.of(endYear, selectedEndMonth, endDay)).getYears();
