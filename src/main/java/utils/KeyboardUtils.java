@@ -1,5 +1,6 @@
 package utils;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,6 +9,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+
+import java.io.IOException;
+import java.io.OutputStream;
 
 /**
  * Keyboard and share-image helpers of the screens.
@@ -27,9 +31,16 @@ public final class KeyboardUtils {
         return bitmap;
     }
 
-    /** Saves the bitmap to the shared images and gives its address. */
+    /** Saves the bitmap as a PNG to the shared images and gives its address. */
     public static Uri getImageUri(Context context, Bitmap bitmap) {
-        String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Share", null);
-        return Uri.parse(path);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return uri;
     }
 }
