@@ -173,7 +173,7 @@ public class AmountFragment extends Fragment {
                             // The integer and decimal parts each set the share flag in turn, so
                             // the decimal part's result decides the final state.
                             if (l1.c(a1).isEmpty()) {
-                                amountInt = null;
+                                amountInt = "Zero";
                                 System.out.println("jhibjhj  :::   isEmpty");
                                 resultText.setText("Zero");
                                 MainActivity.setShareVisible(false);
@@ -183,7 +183,7 @@ public class AmountFragment extends Fragment {
                                 MainActivity.setShareVisible(true);
                             }
                             if (l1.c(a2).isEmpty()) {
-                                amountDec = null;
+                                amountDec = "Zero";
                                 System.out.println("jhibjhj  :::   isEmpty");
                                 resultText.setText("Zero");
                                 MainActivity.setShareVisible(false);
@@ -210,8 +210,8 @@ public class AmountFragment extends Fragment {
                                 System.out.println("jhibjhj  :::   notisEmpty");
                                 amountInt = String.valueOf(l1.c(t));
                                 MainActivity.setShareVisible(true);
+                                resultText.setText(amountInt + " Only");
                             }
-                            resultText.setText(amountInt + " Only");
                         } else {
                             resultText.setText(null);
                             shareLayout.setVisibility(View.GONE);
