@@ -254,7 +254,7 @@ public class AgeFragment extends Fragment {
                             if (NextBirthday.isBefore(enddate) || NextBirthday.isEqual(enddate))
                             {
                                 // Birthday falls on or before the end date in that year
-                                NextBirthday = NextBirthday.plusYears(1);
+                                NextBirthday = birthdate.withYear(enddate.getYear() + 1);
                             }
                             // Only months and days are shown, and the years part of this Period is
                             // dropped. For example, from 10/3/2024 to 25/5/2024 it is 2 months 15
