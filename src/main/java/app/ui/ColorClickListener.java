@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.tr1;
 import fun.dev.emicalculator.currencyconverter.musical.team.ui.SettingFragment;
 
 /**
- * Saves the clicked color's position and theme value, then hands the current intent to Q and
+ * Saves the clicked color's position and theme value, then hands the current intent to startActivity and
  * finishes with a fade transition.
  */
 public final class ColorClickListener

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Copies every edit of the detail field into the backup entry at the index returned by holder.c()
+ * Copies every edit of the detail field into the backup entry at the index returned by holder.getAdapterPosition()
  * when the edit happens.
  */
 public final class DetailTextWatcher

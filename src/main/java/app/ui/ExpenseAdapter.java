@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Holds the caller's list as expenses and a separate list, backup, filled with the same item
- * objects. The size reported by a() comes from backup.
+ * objects. The size reported by getItemCount() comes from backup.
  */
 public final class ExpenseAdapter extends RecyclerView.Adapter
 {
@@ -68,7 +68,7 @@ public final class ExpenseAdapter extends RecyclerView.Adapter
   @Override
   public final int getItemCount()
   {
-    // expenses must be at least as long as backup, or the reads in e throw.
+    // expenses must be at least as long as backup, or the reads in onBindViewHolder throw.
     return backup.size();
   }
 

@@ -2,6 +2,7 @@ package fun.dev.emicalculator.currencyconverter.musical.team;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,12 +14,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import util.OpenAdLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -35,6 +39,10 @@ public class LaunchTest {
         assertEquals(doc.getString("emi_calculator_banner"), SplashActivity.bannerAdId);
         assertEquals(doc.getString("emi_calculator_full_ad"), SplashActivity.interstitialAdId);
         assertEquals(doc.getString("emi_calculator_open_beta"), OpenApp.openBetaAdId);
+        List<?> callbacks = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mActivityLifecycleCallbacks");
+        OpenAdLoader openAd = (OpenAdLoader) callbacks.stream().filter(c -> c instanceof OpenAdLoader).findFirst().get();
+        assertTrue(openAd.shown);
+        assertEquals(OpenApp.openBetaAdId, openAd.appOpenAd.getAdUnitId());
         FrameLayout container = main.findViewById(R.id.ad_view_container);
         Harness.waitFor(() -> container.getChildCount() == 1);
         assertEquals(SplashActivity.bannerAdId, ((AdView) container.getChildAt(0)).getAdUnitId());

@@ -62,7 +62,7 @@ public class ExpenseFragment extends Fragment {
     public FrameLayout adContainer;
     /**
      * Set by the first loadAd call. getAndSet lets loadAd run at most once, even when both the
-     * consent callback and y try to start it.
+     * consent callback and onCreateView try to start it.
      */
     public final AtomicBoolean adLoadStarted = new AtomicBoolean(false);
     public AdView adView;

@@ -71,7 +71,7 @@ public class MileageFragment extends Fragment {
     public AdView adView;
     public ConsentManager consentManager;
     /**
-     * Set by the first loadAd call. getAndSet keeps the consent callback and y from both creating
+     * Set by the first loadAd call. getAndSet keeps the consent callback and onCreateView from both creating
      * an ad view.
      */
     public final AtomicBoolean adLoadStarted = new AtomicBoolean(false);

@@ -91,7 +91,7 @@ public class RdFragment extends Fragment {
     }
 
     public final void loadBannerAd() {
-        // Both the consent callback and the direct call in y can reach here. getAndSet lets only
+        // Both the consent callback and the direct call in onCreateView can reach here. getAndSet lets only
         // the first one build and add the banner, so the container never holds two. The flag is
         // set before any work, so later calls return even if this one fails.
         if (adLoaded.getAndSet(true)) {
