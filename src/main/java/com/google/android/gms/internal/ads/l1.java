@@ -22,8 +22,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.ContinuationInterceptor;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
@@ -53,6 +51,7 @@ public class l1 implements j4.n_2, h2.m_2 {
     public static final ik1 x;
     public static final char[] D;
     public static final String[] F;
+    private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
 
     static {
         n = new String[]{"audio/mpeg-L1", "audio/mpeg-L2", "audio/mpeg"};
@@ -169,19 +168,9 @@ public class l1 implements j4.n_2, h2.m_2 {
         // Completions of any other type are returned unchanged.
         ContinuationImpl continuationImpl = completion instanceof ContinuationImpl ? (ContinuationImpl) completion : null;
         if (continuationImpl != null) {
-            // p caches the intercepted continuation, so the interceptor is asked at most once per
-            // continuation.
+            // intercepted() caches the intercepted continuation, so the interceptor is asked at most
+            // once per continuation. With no interceptor, the continuation stands for itself.
             completion = continuationImpl.intercepted();
-            if (completion == null) {
-                CoroutineContext context = continuationImpl.getContext();
-                Intrinsics.checkNotNull(context);
-                ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key);
-                // With no interceptor, or a null result from it, the continuation stands for
-                // itself.
-                if (interceptor == null || (completion = interceptor.interceptContinuation(continuationImpl)) == null) {
-                    completion = continuationImpl;
-                }
-            }
         }
         return completion;
     }
@@ -191,7 +180,7 @@ public class l1 implements j4.n_2, h2.m_2 {
         // Color 0 skips the calculation and counts as dark; alpha is never considered.
         if (color != 0) {
             // The per-thread scratch array is reused, so each call overwrites its XYZ values.
-            final ThreadLocal tempArray = new ThreadLocal();
+            final ThreadLocal tempArray = TEMP_ARRAY;
             double[] outXyz = (double[]) tempArray.get();
             if (outXyz == null) {
                 outXyz = new double[3];
