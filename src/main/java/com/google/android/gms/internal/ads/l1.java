@@ -69,12 +69,12 @@ public class l1 implements j4.n_2, h2.m_2 {
         z = new String[]{"", " One", " Two", " Three", " Four", " Five", " Six", " Seven", " Eight", " Nine"};
         A = new String[]{" Ten", " Eleven", " Twelve", " Thirteen", " Fourteen", " Fifteen", " Sixteen", " Seventeen", " Eighteen", " Nineteen"};
         B = new String[]{" Twenty", " Thirty", " Forty", " Fifty", " Sixty", " Seventy", " Eighty", " Ninety"};
-        C = new String[]{"", "", " Hundred", " Thousand", " Lakh", " Crore"};
+        C = new String[]{"", "", " Hundred", " Thousand", " Lakh", " Crore", " Arab"};
         D = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         F = new String[0];
     }
 
-    // Spells out a number in words, grouping digits as Hundred, Thousand, Lakh and Crore.
+    // Spells out a number in words, grouping digits as Hundred, Thousand, Lakh, Crore and Arab.
     public static String c(int number) {
         // Zero never enters the loop, so c(0) returns an empty string; any other result starts
         // with a space.

@@ -80,6 +80,8 @@ public class AgeTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
 
+        // Born on the 31st after a shorter month, ended early in the next month: next is 31/3/2027.
+        age(root, LocalDate.of(2000, 3, 31), LocalDate.of(2026, 4, 2), 11, 29);
         // This year's birthday still ahead: next is 20/5/2026.
         age(root, LocalDate.of(1990, 5, 20), LocalDate.of(2026, 3, 10), 2, 10);
         // Across 29 February.

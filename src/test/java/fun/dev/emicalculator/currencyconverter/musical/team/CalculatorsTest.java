@@ -78,9 +78,13 @@ public class CalculatorsTest {
     public void amountInWords() {
         open(R.id.nav_amt);
         int[] f = {R.id.edit_amt_amt};
+        calc(R.id.btn_cal_amt, f, ".");
+        assertEquals("Enter Amount", err(f[0]));
         calc(R.id.btn_cal_amt, f, "");
         assertEquals("Enter Amount", err(f[0]));
-        String[][] cases = {{"0", "Zero"}, {"0.50", "Zero Cents Fifty Only"}, {"15", "Fifteen Only"}, {"105", "One Hundred and Five Only"},
+        // The fraction is cents: one digit is tens of cents, more than two are cut off.
+        String[][] cases = {{"0", "Zero"}, {"0.50", "Zero Cents Fifty Only"}, {"0.5", "Zero Cents Fifty Only"},
+                {"2.345", "Two Cents Thirty Four Only"}, {"5.", "Five Cents Zero Only"}, {".5", "Zero Cents Fifty Only"}, {"15", "Fifteen Only"}, {"105", "One Hundred and Five Only"},
                 {"300", "Three Hundred Only"}, {"100000", "One Lakh Only"}, {"12.50", "Twelve Cents Fifty Only"},
                 {"1.1234567890", ""}, {"123456789",
                         "Twelve Crore Thirty Four Lakh Fifty Six Thousand Seven Hundred and Eighty Nine Only"},
@@ -92,6 +96,9 @@ public class CalculatorsTest {
             assertEquals(c[1].isEmpty() ? "Amount to large" : null, ShadowToast.getTextOfLatestToast());
         }
         reset(R.id.btn_reset_amt, f[0], R.id.cons_share_amt);
+        // Ten digits reach the group above Crore.
+        assertEquals(" One Arab Twenty Three Crore Forty Five Lakh Sixty Seven Thousand Eight Hundred and Ninety",
+                com.google.android.gms.internal.ads.l1.c(1234567890));
     }
 
     void compoundIs(double p, double a) {
@@ -105,6 +112,11 @@ public class CalculatorsTest {
         int[] f = {R.id.edit_comp_deposit_amt, R.id.edit_comp_interest, R.id.edit_comp_interest_year};
         calc(R.id.btn_cal_comp, f, "", "8", "2");
         assertEquals("Enter Deposit Amount", err(f[0]));
+        calc(R.id.btn_cal_comp, f, "10000", ".", "2");
+        assertEquals("Enter Interest rate", err(f[1]));
+        click(v, R.id.txt_mnt_comp);
+        assertEquals(View.GONE, v.findViewById(R.id.cons_share_comp).getVisibility());
+        click(v, R.id.txt_qtr_comp);
         calc(R.id.btn_cal_comp, f, "10000", "8", "2");
         assertEquals("Maturity Amount : 11,717", t(R.id.txt_result_maturity_comp));
         assertEquals("Total Interest : 1,717", t(R.id.txt_result_tot_interest_comp));
@@ -147,16 +159,26 @@ public class CalculatorsTest {
         int[] f = {R.id.edit_aff_deposit_amt, R.id.edit_aff_interest, R.id.edit_aff_interest_year};
         calc(R.id.btn_cal_aff, f, "", "", "");
         assertEquals("Enter Deposit Amount", err(f[0]));
-        // 1000 a month at 12% (1% a month) for 12 months: 1000 (1.01^12 - 1) / (1.01^12 * 0.01) = 11255.08
+        calc(R.id.btn_cal_aff, f, "1000", "12", ".");
+        assertEquals("Enter Years", err(f[2]));
+        radio(R.id.radiogroup_aff, "Monthly");
+        assertEquals(View.GONE, v.findViewById(R.id.cons_share_aff).getVisibility());
+        radio(R.id.radiogroup_aff, "Yearly");
+        // 1000 a month at 12% (1% a month) for 12 months: 1000 (1.01^12 - 1) / 0.01 = 12682.50
         calc(R.id.btn_cal_aff, f, "1000", "12", "1");
-        assertEquals("Maturity Amount : 11,255", t(R.id.txt_result_maturity_aff));
-        assertEquals("Total Interest : 745", t(R.id.txt_result_tot_interest_aff));
+        assertEquals("Maturity Amount : 12,683", t(R.id.txt_result_maturity_aff));
+        assertEquals("Total Interest : 683", t(R.id.txt_result_tot_interest_aff));
         assertEquals("Total Amount : 12,000", t(R.id.txt_result_tot_amt_aff));
-        // 6 months: 1000 (1.01^6 - 1) / (1.01^6 * 0.01) = 5795.48
+        // No interest: the deposits themselves.
+        calc(R.id.btn_cal_aff, f, "1000", "0", "1");
+        assertEquals("Maturity Amount : 12,000", t(R.id.txt_result_maturity_aff));
+        assertEquals("Total Interest : 0", t(R.id.txt_result_tot_interest_aff));
+        // 6 months: 1000 (1.01^6 - 1) / 0.01 = 6152.02
+        type(v, f[1], "12");
         type(v, f[2], "6");
         radio(R.id.radiogroup_aff, "Monthly");
-        assertEquals("Maturity Amount : 5,795", t(R.id.txt_result_maturity_aff));
-        assertEquals("Total Interest : 205", t(R.id.txt_result_tot_interest_aff));
+        assertEquals("Maturity Amount : 6,152", t(R.id.txt_result_maturity_aff));
+        assertEquals("Total Interest : 152", t(R.id.txt_result_tot_interest_aff));
         assertEquals("Total Amount : 6,000", t(R.id.txt_result_tot_amt_aff));
         assertEquals("6 Months", t(R.id.txt_duration_result_aff));
         reset(R.id.btn_reset_aff, f[0], R.id.cons_share_aff);
@@ -168,6 +190,11 @@ public class CalculatorsTest {
         int[] f = {R.id.edit_red_deposit_amt, R.id.edit_red_interest, R.id.edit_red_interest_year};
         calc(R.id.btn_cal_red, f, "", "", "");
         assertEquals("Enter Deposit Amount", err(f[0]));
+        calc(R.id.btn_cal_red, f, ".", "8", "2");
+        assertEquals("Enter Deposit Amount", err(f[0]));
+        click(v, R.id.txt_mnt_red);
+        assertEquals(View.GONE, v.findViewById(R.id.cons_share_red).getVisibility());
+        click(v, R.id.txt_qtr_red);
         calc(R.id.btn_cal_red, f, "1000", "8", "2");
         int[] opts = {R.id.txt_qtr_red, R.id.txt_halfyr_red, R.id.txt_mnt_red, R.id.txt_anly_red};
         int[] k = {3, 6, 1, 12}; // months per compounding period
@@ -198,6 +225,8 @@ public class CalculatorsTest {
         int[] f = {R.id.edit_fl_rate_mil, R.id.edit_tot_fil_mil, R.id.edit_trv_mil};
         calc(R.id.btn_cal_mil, f, "", "", "");
         assertEquals("Enter Fuel Amount", err(f[0]));
+        calc(R.id.btn_cal_mil, f, "100", "500", ".");
+        assertEquals("Enter Travel(KM)", err(f[2]));
         calc(R.id.btn_cal_mil, f, "100", "500", "60");
         assertEquals("Total Fuel : 5", t(R.id.txt_result_tot_fuel_mil));
         assertEquals("Mileage Per Liter : 12", t(R.id.txt_result_mile_lit_mil));

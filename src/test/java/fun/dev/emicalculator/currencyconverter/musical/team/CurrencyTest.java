@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.android.volley.NetworkDispatcher;
 import com.sun.net.httpserver.HttpsServer;
 import fun.dev.emicalculator.currencyconverter.musical.team.ui.CurrencyFragment;
 import java.math.BigDecimal;
@@ -94,18 +95,34 @@ public class CurrencyTest {
         convert("2.5");
         assertEquals(expected(2.5, "GBP", "JPY"), text(v, R.id.txt_result_cc));
 
-        // Empty codes fall back to USD and INR.
+        // Empty codes fall back to USD and INR, which a swap then sends.
         type(v, R.id.txt_from_cc, "");
         type(v, R.id.txt_to_cc, "");
         convert("10");
-        assertEquals("USD – US Dollar", text(v, R.id.txt_from_cc));
-        assertEquals("INR – Indian Rupee", text(v, R.id.txt_to_cc));
+        assertEquals("USD", text(v, R.id.txt_from_cc));
+        assertEquals("INR", text(v, R.id.txt_to_cc));
         assertEquals(expected(10, "USD", "INR"), text(v, R.id.txt_result_cc));
+        click(v, R.id.img_flip_cc);
+        await();
+        assertEquals(expected(10, "INR", "USD"), text(v, R.id.txt_result_cc));
+
+        // Each conversion goes through the screen's one request queue: no new dispatcher threads.
+        long dispatchers = dispatchers();
+        convert("3");
+        convert("4");
+        assertTrue(dispatchers() <= dispatchers);
+    }
+
+    static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
     }
 
     @Test
     public void emptyAmountUnknownCodeAndOffline() {
         EditText amount = v.findViewById(R.id.edit_rs);
+        click(v, R.id.btn_cal_cc);
+        assertEquals("Enter Rs", String.valueOf(amount.getError()));
+        type(v, R.id.edit_rs, ".");
         click(v, R.id.btn_cal_cc);
         assertEquals("Enter Rs", String.valueOf(amount.getError()));
         idleFor(1000);

@@ -85,6 +85,13 @@ public class ExpenseTest {
         type(root, R.id.edit_amt_exp, "1000");
         click(root, R.id.btn_cal_exp);
         assertEquals("1,000 1,334 -334", results(root));
+
+        // Where digits are grouped with a dot, the rewritten amounts still read back as they were.
+        Locale.setDefault(Locale.GERMANY);
+        fill(root, 0, "Rent", "1234.6");
+        click(root, R.id.btn_cal_exp);
+        click(root, R.id.btn_cal_exp);
+        assertEquals("1.000 1.334 -334", results(root));
     }
 
     @Test
@@ -95,10 +102,17 @@ public class ExpenseTest {
         click(root, R.id.btn_cal_exp);
         assertEquals("Please enter monthly salary or income.", ((EditText) root.findViewById(R.id.edit_amt_exp)).getError().toString());
         assertEquals(View.GONE, root.findViewById(R.id.cons_share_exp).getVisibility());
+        // A lone decimal point is no income, and no amount.
+        type(root, R.id.edit_amt_exp, ".");
+        click(root, R.id.btn_cal_exp);
+        assertEquals("Please enter monthly salary or income.", ((EditText) root.findViewById(R.id.edit_amt_exp)).getError().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.cons_share_exp).getVisibility());
 
         type(root, R.id.edit_amt_exp, "500");
         click(root, R.id.add_fab);
         fill(root, 1, "Gym", "50");
+        click(root, R.id.add_fab);
+        fill(root, 2, "Tip", ".");
         click(root, R.id.btn_cal_exp);
         assertEquals("500 150 350", results(root));
         click(root, R.id.btn_reset_exp);

@@ -84,6 +84,10 @@ public class MainActivityTest {
     @Test
     public void shareReachesOnlyTheShownScreen() {
         MainActivity main = Harness.launch();
+        // Screens left behind must not answer a share any more.
+        for (int item : new int[] {R.id.nav_age, R.id.nav_comp, R.id.nav_aff, R.id.nav_red, R.id.nav_mil, R.id.nav_exp}) {
+            Harness.open(main, item);
+        }
         View amount = Harness.open(main, R.id.nav_amt).getView();
         View share = main.findViewById(R.id.img_share);
         assertEquals(View.GONE, share.getVisibility());
@@ -95,10 +99,12 @@ public class MainActivityTest {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
-        LocalBroadcastManager.getInstance(main).sendBroadcast(
-                new Intent("ShareInt").putExtra("shareclick", true).putExtra("sharefrag", "age"));
-        Harness.idleFor(100);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        for (String name : new String[] {"currency", "age", "compound", "aff", "recurring", "mileage", "expense"}) {
+            LocalBroadcastManager.getInstance(main).sendBroadcast(
+                    new Intent("ShareInt").putExtra("shareclick", true).putExtra("sharefrag", name));
+            Harness.idleFor(100);
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
     }
 
     /** Every second pick of a counted screen shows the interstitial; its dismissal loads the next one. */

@@ -212,6 +212,10 @@ public class AffFragment extends Fragment {
                         String deposit = AffFragment.this.depositInput.getText().toString();
                         String interest = AffFragment.this.interestInput.getText().toString();
                         String duration = AffFragment.this.durationInput.getText().toString();
+                        // A lone decimal point is no number, so it counts as empty.
+                        deposit = deposit.equals(".") ? "" : deposit;
+                        interest = interest.equals(".") ? "" : interest;
+                        duration = duration.equals(".") ? "" : duration;
                         if (TextUtils.isEmpty(deposit) || TextUtils.isEmpty(interest) || TextUtils.isEmpty(duration)) {
                             AffFragment.this.shareLayout.setVisibility(8);
                             MainActivity.setShareVisible(false);
@@ -243,6 +247,10 @@ public class AffFragment extends Fragment {
                         String deposit = AffFragment.this.depositInput.getText().toString();
                         String interest = AffFragment.this.interestInput.getText().toString();
                         String duration = AffFragment.this.durationInput.getText().toString();
+                        // A lone decimal point is no number, so it counts as empty.
+                        deposit = deposit.equals(".") ? "" : deposit;
+                        interest = interest.equals(".") ? "" : interest;
+                        duration = duration.equals(".") ? "" : duration;
                         if (TextUtils.isEmpty(deposit)) {
                             AffFragment.this.depositInput.setError("Enter Deposit Amount");
                             AffFragment.this.depositInput.requestFocus();
@@ -295,14 +303,14 @@ public class AffFragment extends Fragment {
         // monthly rate from the yearly percentage
         double d2 = parseDouble2 / 1200.0d;
         double pow = Math.pow(1.0d + d2, j3);
-        // This is the present value of a monthly payment of the deposit over j3 months. For
-        // example, 1000 at 12% for 1 year gives r = 0.01, n = 12, pow ≈ 1.126825 and 11255. A zero
-        // rate gives 0/0 = NaN, which Math.round turns into 0.
-        double round = Math.round(((pow - 1.0d) * parseDouble) / (pow * d2));
+        // This is the future value of a monthly deposit over j3 months. For
+        // example, 1000 at 12% for 1 year gives r = 0.01, n = 12, pow ≈ 1.126825 and 12683. A zero
+        // rate earns nothing, so the maturity is the sum of the deposits.
+        double round = Math.round(d2 == 0.0d ? j3 * parseDouble : ((pow - 1.0d) * parseDouble) / d2);
         // This is the plain sum of deposits, so in the example 12 × 1000 = 12000, and round3 =
-        // 12000 − 11255 = 745.
+        // 12683 − 12000 = 683.
         double round2 = Math.round(j3 * parseDouble);
-        double round3 = Math.round(j3 * parseDouble - round);
+        double round3 = Math.round(round - j3 * parseDouble);
         // The values are already whole, so "0.##" prints no fraction digits.
         DecimalFormat decimalFormat = new DecimalFormat("0.##");
         String format = decimalFormat.format(Double.valueOf(round));
@@ -312,8 +320,8 @@ public class AffFragment extends Fragment {
         MainActivity.setShareVisible(true);
         // Uses the default locale's grouping, for example 11255 becomes "11,255" in an English
         // locale.
-        this.maturityText.setText("Maturity Amount : " + NumberFormat.getNumberInstance(Locale.getDefault()).format((long) Math.round(Float.parseFloat(format))));
-        this.totalInterestText.setText("Total Interest : " + NumberFormat.getNumberInstance(Locale.getDefault()).format((long) Math.round(Float.parseFloat(format2))));
-        this.totalAmountText.setText("Total Amount : " + NumberFormat.getNumberInstance(Locale.getDefault()).format((long) Math.round(Float.parseFloat(format3))));
+        this.maturityText.setText("Maturity Amount : " + NumberFormat.getNumberInstance(Locale.getDefault()).format((long) Math.round(Double.parseDouble(format))));
+        this.totalInterestText.setText("Total Interest : " + NumberFormat.getNumberInstance(Locale.getDefault()).format((long) Math.round(Double.parseDouble(format2))));
+        this.totalAmountText.setText("Total Amount : " + NumberFormat.getNumberInstance(Locale.getDefault()).format((long) Math.round(Double.parseDouble(format3))));
     }
 }

@@ -132,6 +132,8 @@ public class AmountFragment extends Fragment {
             public void onClick(View view) {
 
                 String amtInput = amountInput.getText().toString();
+                // A lone decimal point is no amount, so it counts as empty.
+                amtInput = amtInput.equals(".") ? "" : amtInput;
 
                 // Empty input marks the field with an error, clears any earlier result and turns
                 // sharing off.
@@ -147,6 +149,9 @@ public class AmountFragment extends Fragment {
 
                     KeyboardUtils.hideKeyboard(requireContext(), mainLayout);
                     if (amtInput.contains(".")) {
+                        // A missing part beside the point is zero: "5." is 5.0 and ".5" is 0.5.
+                        if (amtInput.startsWith(".")) amtInput = "0" + amtInput;
+                        if (amtInput.endsWith(".")) amtInput = amtInput + "0";
                         // split takes a regex, so the dot must be escaped. An unescaped "." would
                         // match every character.
                         String[] s = amtInput.split("\\.");
@@ -167,6 +172,8 @@ public class AmountFragment extends Fragment {
                             System.out.println("amtttt 22: " + amountDec);
 
                             int a1 = Integer.parseInt(amountInt);
+                            // The fraction is read as cents: "5" is 50 cents and "345" is 34.
+                            amountDec = (amountDec + "0").substring(0, 2);
                             int a2 = Integer.parseInt(amountDec);
                             shareLayout.setVisibility(View.VISIBLE);
 

@@ -263,6 +263,10 @@ public class CompoundFragment extends Fragment {
                 String deposit = depositEdit.getText().toString();
                 String interest = interestEdit.getText().toString();
                 String years_interest = yearsEdit.getText().toString();
+                // A lone decimal point is no number, so it counts as empty.
+                deposit = deposit.equals(".") ? "" : deposit;
+                interest = interest.equals(".") ? "" : interest;
+                years_interest = years_interest.equals(".") ? "" : years_interest;
 
                 //Error Handle
                 if (TextUtils.isEmpty(deposit)) {
@@ -373,6 +377,10 @@ public class CompoundFragment extends Fragment {
         String deposit = depositEdit.getText().toString();
         String interest = interestEdit.getText().toString();
         String years_interest = yearsEdit.getText().toString();
+        // A lone decimal point is no number, so it counts as empty.
+        deposit = deposit.equals(".") ? "" : deposit;
+        interest = interest.equals(".") ? "" : interest;
+        years_interest = years_interest.equals(".") ? "" : years_interest;
 
         if (TextUtils.isEmpty(deposit) || TextUtils.isEmpty(interest)
                 || TextUtils.isEmpty(years_interest)) {

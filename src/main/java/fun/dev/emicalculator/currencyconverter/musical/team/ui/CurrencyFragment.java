@@ -82,6 +82,9 @@ public class CurrencyFragment extends Fragment {
     public ImageView toFlag;
     public TextView toSymbol;
     public ImageView swapButton;
+    // One request queue for all of this screen's conversions, made at the first one and stopped
+    // when the screen is destroyed.
+    public RequestQueue requestQueue;
 
     public final AtomicBoolean adRequested = new AtomicBoolean(false);
 
@@ -91,6 +94,11 @@ public class CurrencyFragment extends Fragment {
      * must be bare three-letter codes, because they go into the query string as they are.
      */
     public static void convert(final CurrencyFragment fragment, final String str_amount, final String str_from, final String str_to) {
+        // A lone decimal point is no amount: it gets the empty amount's error and no request.
+        if (str_amount.equals(".")) {
+            fragment.amountInput.setError("Enter Rs");
+            return;
+        }
         // The spinner is shown and the old result cleared before the connectivity check, so both
         // branches start from an empty result.
         fragment.progressBar.setVisibility(View.VISIBLE);
@@ -115,8 +123,10 @@ public class CurrencyFragment extends Fragment {
                     new CurrencyFragmentCallback(fragment)
             );
 
-            RequestQueue requestQueue = Volley.newRequestQueue(fragment.requireContext());
-            requestQueue.add(stringRequest);
+            if (fragment.requestQueue == null) {
+                fragment.requestQueue = Volley.newRequestQueue(fragment.requireContext());
+            }
+            fragment.requestQueue.add(stringRequest);
         } else {
             // Offline path: the spinner shown above is hidden again here, or it would keep
             // spinning.
@@ -178,6 +188,9 @@ public class CurrencyFragment extends Fragment {
             adView.destroy();
         }
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(shareReceiver);
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 
@@ -323,8 +336,8 @@ public class CurrencyFragment extends Fragment {
                 tr1.e("flg_26", "CZK – Czech Koruna", "Kč", currencies);
                 tr1.e("flg_27", "AED – Emirati Dirham", "د.إ", currencies);
                 tr1.e("flg_28", "TWD – Taiwan New Dollar", "$", currencies);
-                tr1.e("flg_29", "KRW – South Korean Won", "kr", currencies);
-                tr1.e("flg_30", "ILS – Israeli Shekel", "R$", currencies);
+                tr1.e("flg_29", "KRW – South Korean Won", "₩", currencies);
+                tr1.e("flg_30", "ILS – Israeli Shekel", "₪", currencies);
                 tr1.e("flg_31", "ARS – Argentina Peso", "₱", currencies);
                 tr1.e("flg_32", "CLP – Chilean Peso", "₱", currencies);
                 tr1.e("flg_33", "EGP – Egyptian Pound", "£", currencies);
@@ -498,17 +511,17 @@ public class CurrencyFragment extends Fragment {
                         String toCode=CurrencyFragment.this.toCode.getText().toString().replaceAll(" ","");
 
                         // An empty code falls back to USD for the source and INR for the target.
-                        // The full name is written to the view, but only its first three
+                        // The code alone is written to the view, and only the first three
                         // characters are sent.
                         if (fromCode.equals("") )
                         {
-                            CurrencyFragment.this.fromCode.setText("USD – US Dollar");
+                            CurrencyFragment.this.fromCode.setText("USD");
                             fromCode="USD – US Dollar";
                         }
 
                         if (toCode.equals("") )
                         {
-                            CurrencyFragment.this.toCode.setText("INR – Indian Rupee");
+                            CurrencyFragment.this.toCode.setText("INR");
                             toCode="INR – Indian Rupee";
                         }
 

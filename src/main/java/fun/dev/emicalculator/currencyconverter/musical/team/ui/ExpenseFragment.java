@@ -212,23 +212,23 @@ public class ExpenseFragment extends Fragment {
 
                     KeyboardUtils.hideKeyboard(requireContext(), mainLayout);
 
-                    // Only an empty salary is rejected here. Any other text must parse as a number
+                    // Only an empty salary or a lone point is rejected. Other text must parse as a number
                     // once commas are removed.
-                    if (!salaryInput.getText().toString().isEmpty()) {
+                    if (!salaryInput.getText().toString().isEmpty() && !salaryInput.getText().toString().equals(".")) {
                         // Commas are stripped so that grouped input such as "12,500" parses as
                         // 12500.
                         income = Double.parseDouble(salaryInput.getText().toString().replaceAll(",", ""));
                         ArrayList<ExpenseItem> arrayList = adapter.backup;
                         total = 0.0d;
                         for (int j = 0; j < arrayList.size(); j++) {
-                            // Blank amounts are skipped and add nothing to the total.
-                            if (!arrayList.get(j).amount.isEmpty()) {
+                            // Blank amounts, and a lone point, are skipped and add nothing to the total.
+                            if (!arrayList.get(j).amount.isEmpty() && !arrayList.get(j).amount.equals(".")) {
                                 total += Double.parseDouble(arrayList.get(j).amount.replaceAll(",", ""));
                                 // The total above uses the unrounded value. The row's text is then
-                                // rewritten rounded and grouped in the default locale. In an
-                                // English locale, "1234.6" becomes "1,235". The next calculation
+                                // rewritten rounded and grouped with commas in every locale, so
+                                // "1234.6" becomes "1,235". The next calculation
                                 // strips those commas again.
-                                arrayList.get(j).amount = NumberFormat.getNumberInstance(Locale.getDefault()).format(Math.round(Float.parseFloat(arrayList.get(j).amount.replaceAll(",", ""))));
+                                arrayList.get(j).amount = NumberFormat.getNumberInstance(Locale.US).format(Math.round(Double.parseDouble(arrayList.get(j).amount.replaceAll(",", ""))));
                             }
                         }
                         String formatTotal = NumberFormat.getNumberInstance(Locale.getDefault()).format(total);

@@ -184,6 +184,10 @@ public class MileageFragment extends Fragment {
                     String fuel_rate = fuelRateInput.getText().toString();
                     String fuel_fill = filledAmountInput.getText().toString();
                     String travel_km = travelInput.getText().toString();
+                    // A lone decimal point is no number, so it counts as empty.
+                    fuel_rate = fuel_rate.equals(".") ? "" : fuel_rate;
+                    fuel_fill = fuel_fill.equals(".") ? "" : fuel_fill;
+                    travel_km = travel_km.equals(".") ? "" : travel_km;
                     // Fields are checked in order: rate, then filled amount, then distance. Only
                     // the first empty one gets the error and focus. The share card is hidden so
                     // results from an earlier run are not shared.

@@ -276,6 +276,10 @@ public class RdFragment extends Fragment {
             String deposit_amt = edit_deposit.getText().toString();
             String interest = edit_interest.getText().toString();
             String no_of_years = edit_tot_interest.getText().toString();
+            // A lone decimal point is no number, so it counts as empty.
+            deposit_amt = deposit_amt.equals(".") ? "" : deposit_amt;
+            interest = interest.equals(".") ? "" : interest;
+            no_of_years = no_of_years.equals(".") ? "" : no_of_years;
 
             // Fields are checked in screen order, and only the first empty one gets the error and
             // focus.
@@ -449,6 +453,10 @@ public class RdFragment extends Fragment {
         String deposit_amt = edit_deposit.getText().toString();
         String interest = edit_interest.getText().toString();
         String no_of_years = edit_tot_interest.getText().toString();
+        // A lone decimal point is no number, so it counts as empty.
+        deposit_amt = deposit_amt.equals(".") ? "" : deposit_amt;
+        interest = interest.equals(".") ? "" : interest;
+        no_of_years = no_of_years.equals(".") ? "" : no_of_years;
 
         if ((TextUtils.isEmpty(deposit_amt)) || (TextUtils.isEmpty(interest)) || (TextUtils.isEmpty(no_of_years))) {
             shareLayout.setVisibility(View.GONE);
