@@ -32,7 +32,7 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
 public class l1 implements j4.n_2, h2.m_2 {
     public static int E;
-    // Digits that c(int) has not spelled out yet.
+    // Digits that numberToWords(int) has not spelled out yet.
     public static String y;
     public static final String[] z;
     public static final String[] A;
@@ -75,8 +75,8 @@ public class l1 implements j4.n_2, h2.m_2 {
     }
 
     // Spells out a number in words, grouping digits as Hundred, Thousand, Lakh, Crore and Arab.
-    public static String c(int number) {
-        // Zero never enters the loop, so c(0) returns an empty string; any other result starts
+    public static String numberToWords(int number) {
+        // Zero never enters the loop, so numberToWords(0) returns an empty string; any other result starts
         // with a space.
         String intToString = "";
         while (number != 0) {

@@ -98,7 +98,7 @@ public class CalculatorsTest {
         reset(R.id.btn_reset_amt, f[0], R.id.cons_share_amt);
         // Ten digits reach the group above Crore.
         assertEquals(" One Arab Twenty Three Crore Forty Five Lakh Sixty Seven Thousand Eight Hundred and Ninety",
-                com.google.android.gms.internal.ads.l1.c(1234567890));
+                com.google.android.gms.internal.ads.l1.numberToWords(1234567890));
     }
 
     void compoundIs(double p, double a) {

@@ -179,24 +179,24 @@ public class AmountFragment extends Fragment {
 
                             // The integer and decimal parts each set the share flag in turn, so
                             // the decimal part's result decides the final state.
-                            if (l1.c(a1).isEmpty()) {
+                            if (l1.numberToWords(a1).isEmpty()) {
                                 amountInt = "Zero";
                                 System.out.println("jhibjhj  :::   isEmpty");
                                 resultText.setText("Zero");
                                 MainActivity.setShareVisible(false);
                             } else {
                                 System.out.println("jhibjhj  :::   notisEmpty");
-                                amountInt = String.valueOf(l1.c(a1));
+                                amountInt = l1.numberToWords(a1);
                                 MainActivity.setShareVisible(true);
                             }
-                            if (l1.c(a2).isEmpty()) {
+                            if (l1.numberToWords(a2).isEmpty()) {
                                 amountDec = "Zero";
                                 System.out.println("jhibjhj  :::   isEmpty");
                                 resultText.setText("Zero");
                                 MainActivity.setShareVisible(false);
                             } else {
                                 System.out.println("jhibjhj  :::   notisEmpty");
-                                amountDec = String.valueOf(l1.c(a2));
+                                amountDec = l1.numberToWords(a2);
                                 MainActivity.setShareVisible(true);
                             }
                             resultText.setText(amountInt + " Cents " + amountDec + " Only");
@@ -207,7 +207,7 @@ public class AmountFragment extends Fragment {
                         if (amtInput.length() <= 9) {
                             amountInt = amtInput;
                             int t = Integer.parseInt(amountInt);
-                            if (l1.c(t).isEmpty()) {
+                            if (l1.numberToWords(t).isEmpty()) {
                                 amountInt = null;
                                 System.out.println("jhibjhj  :::   isEmpty");
                                 resultText.setText("Zero");
@@ -215,7 +215,7 @@ public class AmountFragment extends Fragment {
                             } else {
                                 shareLayout.setVisibility(View.VISIBLE);
                                 System.out.println("jhibjhj  :::   notisEmpty");
-                                amountInt = String.valueOf(l1.c(t));
+                                amountInt = l1.numberToWords(t);
                                 MainActivity.setShareVisible(true);
                                 resultText.setText(amountInt + " Only");
                             }
