@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
+import androidx.webkit.internal.WebViewProviderFactory;
 
 import com.google.android.material.resources.MaterialAttributes;
 
@@ -27,10 +28,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.chromium.support_lib_boundary.ProxyControllerBoundaryInterface;
+import org.chromium.support_lib_boundary.ServiceWorkerControllerBoundaryInterface;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
+import org.chromium.support_lib_boundary.TracingControllerBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
-public class l1 implements j4.n_2, h2.m_2 {
+public class l1 implements j4.n_2, WebViewProviderFactory {
     public static int E;
     // Digits that numberToWords(int) has not spelled out yet.
     public static String y;
@@ -340,7 +345,7 @@ public class l1 implements j4.n_2, h2.m_2 {
     }
 
     @Override
-    public String[] a() {
+    public String[] getWebViewFeatures() {
         return F;
     }
 
@@ -491,6 +496,26 @@ public class l1 implements j4.n_2, h2.m_2 {
 
     @Override
     public StaticsBoundaryInterface getStatics() {
+        throw new UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily");
+    }
+
+    @Override
+    public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
+        throw new UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily");
+    }
+
+    @Override
+    public ServiceWorkerControllerBoundaryInterface getServiceWorkerController() {
+        throw new UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily");
+    }
+
+    @Override
+    public TracingControllerBoundaryInterface getTracingController() {
+        throw new UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily");
+    }
+
+    @Override
+    public ProxyControllerBoundaryInterface getProxyController() {
         throw new UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily");
     }
 }
